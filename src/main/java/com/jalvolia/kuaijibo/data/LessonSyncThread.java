@@ -1,0 +1,29 @@
+package com.jalvolia.kuaijibo.data;
+
+import com.jalvolia.kuaijibo.domain.Teacher;
+import com.jalvolia.kuaijibo.network.DataLoader;
+
+import java.util.ArrayList;
+
+class LessonSyncThread extends Thread {
+	final CourseRepository repository; 
+	LessonSyncThread(CourseRepository dataStore){
+		super();
+		repository = dataStore;
+	}
+	
+	@Override
+	public void run() {
+
+		ArrayList<Teacher> list = repository.findAllTeacher();
+		for (int i = 0; i < list.size(); i++) {
+			String str = list.get(i).getLesCycle();
+			String [] arr = str.split("#");
+			for (int j = 0; j < arr.length; j++) {
+				DataLoader.insertLessonXG(arr[j], repository.context);
+			}
+		}
+		
+	}
+	
+}

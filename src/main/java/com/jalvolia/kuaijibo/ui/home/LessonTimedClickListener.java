@@ -1,0 +1,38 @@
+package com.jalvolia.kuaijibo.ui.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalvolia.kuaijibo.ui.jiaoshi.SimpleOnliveVideoActivity;
+
+import java.io.Serializable;
+
+/**
+ * Same as the open listener, but refuses to start the video while the countdown shows more than 20
+ * minutes left.
+ */
+class LessonTimedClickListener implements View.OnClickListener {
+	final JiaoShiActivity.PageChangeListener pageListener;
+	final int position;
+
+    LessonTimedClickListener(JiaoShiActivity.PageChangeListener listener, int position) {
+		pageListener = listener;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// more than 20 minutes before the lesson starts
+		if (pageListener.this$0.countdown.timeZone > 1200000L) {
+			pageListener.this$0.commonToast("客官不要急啦，直播还没有开始呢^_^");
+		} else {
+			Intent videoIntent = new Intent(pageListener.this$0, SimpleOnliveVideoActivity.class);
+			Bundle curBundle = new Bundle();
+			// The position is 1-based, so position 1 reads pageLessons index 0.
+			curBundle.putSerializable("Lesson", (Serializable) pageListener.this$0.pageLessons.get(position - 1));
+			videoIntent.putExtras(curBundle);
+			pageListener.this$0.startActivity(videoIntent);
+		}
+	}
+}

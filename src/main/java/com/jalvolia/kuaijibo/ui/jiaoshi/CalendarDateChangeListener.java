@@ -1,0 +1,21 @@
+package com.jalvolia.kuaijibo.ui.jiaoshi;
+
+import com.jalvolia.kuaijibo.customview.KCalendar;
+
+/**
+ * 课程表更新回调
+ * @ClassName: CalendarDateChangeListener
+ */
+class CalendarDateChangeListener implements KCalendar.OnCalendarDateChangeListener {
+    final CalendarPlayback playback;
+
+    CalendarDateChangeListener(CalendarPlayback calendarPlayback) {
+        this.playback = calendarPlayback;
+    }
+
+    @Override
+    public void onCalendarDateChanged(int i, int i2) {
+        // i is the year and i2 the month, shown as for example "2016年3月".
+        this.playback.monthText.setText(i + "年" + i2 + "月");
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalvolia.kuaijibo.ui.jiaoshi;
+
+import com.gensee.taskret.OnTaskRet;
+
+/**
+ * Task result callback that ignores the outcome.
+ */
+class OnliveTaskRetNoOpG implements OnTaskRet {
+	final SimpleOnliveVideoActivity activity;
+
+	OnliveTaskRetNoOpG(SimpleOnliveVideoActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onTaskRet(boolean arg0, int arg1, String arg2) {
+
+	}
+}

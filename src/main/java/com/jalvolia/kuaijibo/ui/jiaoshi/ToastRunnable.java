@@ -1,0 +1,25 @@
+package com.jalvolia.kuaijibo.ui.jiaoshi;
+
+import android.widget.Toast;
+
+/**
+ * 弹出toast提示
+ * @ClassName: ToastRunnable
+ */
+class ToastRunnable implements Runnable {
+    final SimpleOnliveVideoActivity activity;
+    final String message;
+
+    /**
+     * The duration value 0 passed to Toast is LENGTH_SHORT.
+     */
+    ToastRunnable(SimpleOnliveVideoActivity simpleOnliveVideoActivity, String str) {
+        this.activity = simpleOnliveVideoActivity;
+        this.message = str;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(this.activity.getApplicationContext(), this.message, 0).show();
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalvolia.kuaijibo.ui.user;
+
+import com.jalvolia.kuaijibo.network.AccountApi2;
+import com.jalvolia.kuaijibo.prefs.UserSession;
+
+import org.json.JSONException;
+
+class ChangePasswordTask implements Runnable
+{
+    final SetPassWordAgainClickListener owner;
+
+    ChangePasswordTask(SetPassWordAgainClickListener owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run()
+    {
+        /*修改密码*/
+        try
+        {
+            owner.activity.passwordConfirm= UserSession.encrypt(owner.activity.mobileNum);
+            owner.activity.passwordHint= UserSession.encrypt(owner.activity.password);
+            AccountApi2.changePassWordNew(owner.activity, owner.activity.passwordConfirm, owner.activity.passwordHint, new ChangePasswordCallback(this));
+        }
+        catch (JSONException e1)
+        {
+            e1.printStackTrace();
+        }
+        catch (Exception e1)
+        {
+            e1.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.jalvolia.kuaijibo.ui.user;
+
+import android.content.Intent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.HttpClient2;
+import prefs.CommonUtils;
+
+//找回密码手机号验证
+class FindPassWordCallback implements HttpClient2.Callback<JSONObject> {
+
+    final FindPassWordRunnable task;
+
+
+    FindPassWordCallback(FindPassWordRunnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onCallBack(JSONObject jsonObject) {
+        Intent intent = new Intent(task.owner.activity, VerificationCodeByFindBackPWActivity.class);
+        try {
+            String messageCode = jsonObject.getString("messageCode");
+            intent.putExtra("log_out_phone_number", task.phoneNumber);
+            intent.putExtra("find_back_code_number", messageCode);
+            task.owner.activity.startActivity(intent);
+            task.owner.activity.finish();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            CommonUtils.showCommonErrorToast(task.owner.activity);
+        }
+    }
+
+    @Override
+    public void onError(int httpErrorCode) {
+        CommonUtils.showCommonErrorToast(task.owner.activity,httpErrorCode);
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalvolia.kuaijibo.ui.user;
+
+import android.content.Intent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.HttpClient2;
+import prefs.CommonUtils;
+
+//注册界面向服务器发送注册短信回调
+class RegistrationSendCodeCallback implements HttpClient2.Callback<JSONObject> {
+    final RegistrationSendCodeRunnable task;
+
+    RegistrationSendCodeCallback(RegistrationSendCodeRunnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onCallBack(JSONObject jsonObject) {
+        String phone = task.owner.activity.mobileNumEdit.getText().toString().trim();
+        try {
+            Intent intent = new Intent(task.owner.activity, VerificationCodeActivity.class);
+            String msgCode = jsonObject.getString("messageCode");
+            intent.putExtra("log_out_phone_number", phone);
+            intent.putExtra("log_out_code_number", msgCode);
+            task.owner.activity.startActivity(intent);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            CommonUtils.showCommonErrorToast(task.owner.activity);
+        }
+        task.owner.activity.finish();
+    }
+
+    @Override
+    public void onError(int httpErrorCode) {
+        CommonUtils.showCommonErrorToast(task.owner.activity,httpErrorCode);
+    }
+}

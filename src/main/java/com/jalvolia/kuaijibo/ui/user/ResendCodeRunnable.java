@@ -1,0 +1,29 @@
+package com.jalvolia.kuaijibo.ui.user;
+
+import com.jalvolia.kuaijibo.network.AccountApi;
+import com.jalvolia.kuaijibo.network.AccountApi2;
+
+import app.net.NoNetworkException;
+
+//找回密码界面重新发送验证码
+class ResendCodeRunnable implements Runnable {
+
+    final VerificationCodeByFindBackPWClickListener owner;
+    AccountApi helper;
+
+    ResendCodeRunnable(VerificationCodeByFindBackPWClickListener owner) {
+        helper = new AccountApi();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            AccountApi2.sentMobilleNum(owner.activity, owner.activity.phoneNumber, new ResendCodeCallback(this));
+        } catch (NoNetworkException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

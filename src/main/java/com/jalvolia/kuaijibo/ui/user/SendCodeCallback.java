@@ -1,0 +1,38 @@
+package com.jalvolia.kuaijibo.ui.user;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.HttpClient2;
+import util.CommonUtils;
+
+class SendCodeCallback implements HttpClient2.Callback<JSONObject>
+{
+
+    final SendCodeTask owner;
+
+    SendCodeCallback(SendCodeTask owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCallBack(JSONObject responseValue)
+    {
+        try
+        {
+            owner.owner.activity.expectedCode = responseValue.getString("messageCode");
+        } catch (JSONException e)
+        {
+            e.printStackTrace();
+            CommonUtils.showCommonErrorToast(owner.owner.activity);
+        }
+    }
+
+    @Override
+    public void onError(int errorCode)
+    {
+        CommonUtils.showCommonErrorToast(owner.owner.activity, errorCode);
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalvolia.kuaijibo.ui.user;
+
+import com.jalvolia.kuaijibo.network.AccountApi;
+import com.jalvolia.kuaijibo.network.AccountApi2;
+
+import app.net.NoNetworkException;
+
+class SendCodeTask implements Runnable
+{
+    final VerificationClickListener owner;
+    AccountApi repository;
+
+    SendCodeTask(VerificationClickListener owner)
+    {
+        this.owner = owner;
+        repository = new AccountApi();
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            AccountApi2.sentMobilleNum(owner.activity, owner.activity.phoneNumber, new SendCodeCallback(this));
+        } catch (NoNetworkException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package com.jalvolia.kuaijibo.ui.user;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.jalvolia.kuaijibo.ui.home.HomeActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.net.HttpClient2;
+import util.CommonUtils;
+import util.UserStore;
+
+class SignInLoginCallback implements HttpClient2.Callback<JSONObject>
+{
+    final SignInClickListener owner;
+
+    SignInLoginCallback(SignInClickListener owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCallBack(JSONObject responseValue)
+    {
+        try
+        {
+            UserStore.insertUser(owner.activity, responseValue.getJSONObject("user"));
+
+            Intent intent = new Intent(owner.activity, HomeActivity.class);
+            owner.activity.startActivity(intent);
+            //登录成功后关闭当前Activity
+            owner.activity.finish();
+        } catch (JSONException e1)
+        {
+            e1.printStackTrace();
+            Log.d("haoran","e0:"+e1.toString());
+            CommonUtils.showCommonErrorToast(owner.activity);
+        }
+    }
+
+    @Override
+    public void onError(int errorCode)
+    {
+        CommonUtils.showCommonErrorToast(owner.activity, errorCode);
+
+        Log.d("haoran","status:"+errorCode);
+
+        SignInActivity.btn.setEnabled(true);
+        SignInActivity.btn.setText("登陆");
+    }
+}

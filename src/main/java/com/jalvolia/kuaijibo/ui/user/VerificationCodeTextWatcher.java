@@ -1,0 +1,100 @@
+package com.jalvolia.kuaijibo.ui.user;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.Toast;
+
+class VerificationCodeTextWatcher implements TextWatcher
+{
+    final VerificationCodeActivity activity;
+
+    VerificationCodeTextWatcher(VerificationCodeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
+    {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count)
+    {
+        //跳框
+        int currentId = activity.getCurrentFocus().getId();//找到焦点id
+
+        if (s.length() == 1)
+        {
+            EditText editText = (EditText) activity.findViewById(currentId);
+            String editextContent = editText.getText().toString();
+            if (editextContent == null || editextContent.equals(""))
+            {
+            } else
+            {   //当每个edittext输入数字时，将输入的数字放到placeholder中对应的位置
+                for (int i = 0; i < activity.codeIds.length; i++)   //进行循环，匹配不同的IDs
+                {     //将editext中获得的输入值替换到字符串中对应位置
+                    if (currentId == activity.codeIds[i] && ((EditText) activity.findViewById(currentId)).getText().toString() != null && !((EditText) activity.findViewById(currentId)).getText().toString().equals(""))
+                    {
+                        StringBuffer sb = new StringBuffer(activity.placeholder);
+                        sb.replace(i, i + 1, editextContent);
+                        activity.placeholder = sb.toString();
+                    }
+                }
+            }
+
+            if (currentId == activity.codeIds[activity.codeIds.length - 1] && activity.placeholder.length() == 4)
+            {                   //并且,当每一个不为空的时候 将每个不为空的字符按顺序添加进字符串中
+                if (!((EditText) activity.findViewById(activity.codeIds[0])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[0])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[1])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[1])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[2])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[2])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[3])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[3])).getText().toString() != null)
+                {
+                    activity.placeholder = "";
+                    for (int i = 0; i < activity.codeIds.length; i++)
+                    {
+                        activity.placeholder = activity.placeholder + ((EditText) activity.findViewById(activity.codeIds[i])).getText().toString();
+                    }
+                }
+            }
+            for (int i = 0; i < activity.codeIds.length; i++)
+            {                       //id等于数组中的元素且不是最后一个时，焦点跳转到下一个输入框上
+                if (activity.codeIds[i] == currentId && i + 1 < activity.codeIds.length)
+                {
+                    activity.findViewById(activity.codeIds[i + 1]).requestFocus();
+                }
+            }
+
+        }
+        /**如果验证码输入正确，则页面跳转到下一个页面SetPassWordActivity。
+         四位验证码全部填完但不正确的时候，弹个吐司*/
+        if (activity.placeholder.equals(activity.expectedCode) && activity.placeholder != null && !"".equals(activity.placeholder))
+        {
+            Intent intent = new Intent(activity, SetPassWordActivity.class);
+            intent.putExtra("log_out_phone_number", activity.phoneNumber);
+            activity.startActivity(intent);
+            activity.finish();
+        } else
+        {
+            /**当位数输完后，判断验证码是否输入正确*/
+            if (activity.placeholder.length() == activity.expectedCode.length())
+            {
+                if (!activity.placeholder.equals(activity.expectedCode))   //验证码位数输完后开始判断，不相等，错误
+                {
+                    if (!((EditText) activity.findViewById(activity.codeIds[0])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[0])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[1])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[1])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[2])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[2])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[3])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[3])).getText().toString() != null)
+                    {
+                        /**四位填完后，验证码不正确，弹提示*/
+                        Toast.makeText(activity, "验证码不正确", Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void afterTextChanged(Editable s)
+    {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvolia.kuaijibo.ui.xuangou;
+
+import android.widget.LinearLayout;
+
+/**
+ * Posted so that the addView call runs later on the thread that handles the post, not in the
+ * caller's stack.
+ */
+class CourseAddViewTask implements Runnable {
+	
+	final CourseLayoutPanel owner;
+	final LinearLayout container;
+	final LinearLayout child;
+	
+	CourseAddViewTask(CourseLayoutPanel owner, LinearLayout container, LinearLayout child){
+		this.owner = owner;
+		this.container = container;
+		this.child = child;
+	}
+	
+    @Override
+    public void run() {   
+        container.addView(child);  
+    }  
+}

@@ -1,0 +1,25 @@
+package com.jalvolia.kuaijibo.ui.xuangou;
+
+/**
+ * Waits one second, then signals payResultHandler with what 0.
+ */
+class CourseDelayThread extends Thread {
+	
+	final KeChengActivity activity;
+	
+	CourseDelayThread(KeChengActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			// If interrupted, the message is never sent and no screen change follows.
+			Thread.sleep(1000);  
+			activity.payResultHandler.sendEmptyMessage(0);	
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		} 
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.jalvolia.kuaijibo.ui.xuangou;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.jalvolia.kuaijibo.ui.AppActivityManager;
+import com.jalvolia.kuaijibo.ui.user.SignInActivity;
+
+/**
+ * Starts SignInActivity first and then finishes this activity before killAllActivity runs.
+ */
+class SignInRedirectListener implements DialogInterface.OnClickListener {
+	
+	final ProductDescActivity activity;
+	
+	SignInRedirectListener(ProductDescActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent(activity,SignInActivity.class);
+		activity.startActivity(intent);
+		activity.finish();
+		AppActivityManager.getInstance().killAllActivity();
+	}
+
+}

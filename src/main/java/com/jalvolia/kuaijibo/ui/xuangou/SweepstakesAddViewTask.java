@@ -1,0 +1,25 @@
+package com.jalvolia.kuaijibo.ui.xuangou;
+
+import android.widget.LinearLayout;
+
+/**
+ * Posted so that the addView call runs later on the thread that handles the post, not in the
+ * caller's stack.
+ */
+class SweepstakesAddViewTask implements Runnable {
+	
+	final SweepstakesLayoutPanel owner; 
+	final LinearLayout container;
+	final LinearLayout child;
+	
+	SweepstakesAddViewTask(SweepstakesLayoutPanel owner, LinearLayout container, LinearLayout child){
+		this.owner = owner;
+		this.container = container;
+		this.child = child;
+	}
+	
+	@Override
+	public void run() {   
+        container.addView(child);  
+    }  
+}

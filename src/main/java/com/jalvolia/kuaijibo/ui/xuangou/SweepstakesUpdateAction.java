@@ -1,0 +1,27 @@
+package com.jalvolia.kuaijibo.ui.xuangou;
+
+import android.view.View;
+
+import com.jalvolia.kuaijibo.prefs.Action;
+
+class SweepstakesUpdateAction extends Action {
+	
+	final SweepstakesDataCallback holder;
+	
+	SweepstakesUpdateAction(SweepstakesDataCallback holder){
+		this.holder = holder;
+	}
+
+	@Override
+	public void onAction() {
+		holder.activity.dayText.setText(holder.activity.signState + "");
+		holder.activity.signLotteryLayout.setVisibility(View.VISIBLE);
+		holder.activity.signWinLayout.setVisibility(View.GONE);
+		holder.activity.haveDayText.setText(holder.activity.dayValue(holder.activity.signCount, holder.activity.signState) + "");
+		holder.activity.continuousSignText.setText(holder.activity.getSignType(holder.activity.signCount) + "");
+		// The start button is enabled only when getSweepBtn accepts signTotal.
+		holder.activity.startButton.setEnabled(holder.activity
+				.getSweepBtn(holder.activity.signTotal));
+	}
+
+}

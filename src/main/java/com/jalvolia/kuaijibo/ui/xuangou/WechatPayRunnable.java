@@ -1,0 +1,103 @@
+package com.jalvolia.kuaijibo.ui.xuangou;
+
+import android.os.AsyncTask;
+
+import com.blueware.agent.android.instrumentation.AsyncTaskInstrumentation;
+import com.jalvolia.kuaijibo.domain.Metadata;
+import com.jalvolia.kuaijibo.domain.PayInformation;
+import com.jalvolia.kuaijibo.network.AccountApi;
+import com.jalvolia.kuaijibo.prefs.CommonUtils;
+import com.jalvolia.kuaijibo.prefs.DeviceInfo;
+
+import store.UserStore;
+
+class WechatPayRunnable implements Runnable {
+    final KeChengActivity keChengActivity;
+    WechatPayRunnable(KeChengActivity activity) {
+        keChengActivity = activity;
+    }
+    /**
+     * Builds the WeChat payment request from the selected address, lesson and course. Any null
+     * among them throws, and the exception is only printed.
+     */
+    public void run() {
+        try {
+            AccountApi accountApi = new AccountApi();
+            PayInformation payInformation = new PayInformation();     
+            Metadata meta = new  Metadata();
+            meta.setAddress(keChengActivity.userAddress.getLocalstreet());
+            meta.setAddressName(keChengActivity.userAddress.getName());
+            meta.setAddressPhone(keChengActivity.userAddress.getPhoneNumber());         
+            meta.setBookTime(keChengActivity.lessonInfo.getLesDate()); 
+            meta.setCourseId(keChengActivity.lessonInfo.getLesCycle());
+            meta.setDeliveryTime(""); 
+            meta.setDescription(keChengActivity.course.getDesc()); 
+            // The invoice field has the form type(address), for example "个人(...)".
+            meta.setInvoceTpye(keChengActivity.invoiceType+"(" +keChengActivity.invoiceAddress+")");
+            meta.setTeacherId(keChengActivity.course.getTeacherId()); 
+           
+            payInformation.setUserId(UserStore.getUserUID(keChengActivity).toString());                 
+            payInformation.setApplyType("3");        
+            String imei = DeviceInfo.getPhoneIMEI(keChengActivity);
+            // The current date-time string is the machine id when no IMEI is available.
+            if (imei == null) {
+                imei= DeviceInfo.getDateTime().toString();
+            }
+            payInformation.setMachineId(imei);
+            payInformation.setAppCode("KJB");        
+            // orderNumber must already be set by OrderNumberTask; a null value throws here.
+            payInformation.setOrderNumber(keChengActivity.orderNumber.toString().trim());         
+           
+            payInformation.setProductName(keChengActivity.course.getName());                 
+            payInformation.setProductBody(keChengActivity.course.getDesc());   
+            payInformation.setProductPrice(keChengActivity.course.getPrice());                
+            payInformation.setCouponPrice("0");       
+            payInformation.setPayPrice(keChengActivity.course.getPrice());            
+            payInformation.setChannel("wx");            
+            payInformation.setClientIp(CommonUtils.getLocalIpAddress(keChengActivity));           
+            payInformation.setDescription(keChengActivity.course.getDesc());                  
+            payInformation.setMetadata(meta);                 
+            payInformation.setProductId(keChengActivity.course.getId());                 
+            payInformation.setUserMobile(keChengActivity.userAddress.getPhoneNumber());  
+            keChengActivity.payInformation = new PayInformation();
+            keChengActivity.payInformation = payInformation;
+            // The response has the form "code#data". Only code "0" continues, and it needs the
+            // part after "#"; a missing part throws and is only printed.
+            String resul = accountApi.payMoney(payInformation).toString();
+            String[] rets = resul.split("#");
+            String ret = rets[0].toString();
+            int s = -1;
+            switch (ret) {
+            case "0":
+                s = 0;
+                break;
+            case "-1":
+                s = 1;
+                break;
+            default:
+                s = -1;
+                break;
+            }
+            switch (s) {
+            case 0:
+                // payChannel and payData are set before PayTask starts, so the task can read them.
+                keChengActivity.payChannel = "wx";// 微信支付
+                keChengActivity.payData = rets[1];
+                KeChengActivity.PayTask p1 = keChengActivity.new PayTask(); // 实例化内部类PayTask
+                // 执行
+                KeChengActivity.PayParams pay = keChengActivity.new PayParams("wx");
+                if (!(p1 instanceof AsyncTask)) {                           
+                    p1.execute(pay);}
+                else {  
+                    AsyncTaskInstrumentation.execute((AsyncTask) p1, pay);
+                }
+                break;
+            default:
+                break;
+            } 
+            
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.jalvolia.kuaijibo.ui.xuangou;
+
+import android.os.AsyncTask;
+
+import com.blueware.agent.android.instrumentation.AsyncTaskInstrumentation;
+import com.jalvolia.kuaijibo.domain.Metadata;
+import com.jalvolia.kuaijibo.domain.PayInformation;
+import com.jalvolia.kuaijibo.network.AccountApi;
+import com.jalvolia.kuaijibo.prefs.CommonUtils;
+import com.jalvolia.kuaijibo.prefs.DeviceInfo;
+import com.jalvolia.kuaijibo.prefs.UserStore;
+
+/**
+ * Builds a WeChat ("wx") payment request, sends it, and on success starts PaymentTask with the
+ * returned charge data.
+ */
+class WxPaymentRunnable implements Runnable {
+	
+	final ProductDescActivity activity;
+	
+	WxPaymentRunnable(ProductDescActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			AccountApi payment = new AccountApi();  
+			PayInformation pinfo = new PayInformation();
+			Metadata meta = new Metadata();
+			meta.setAddress(activity.address.getLocalstreet());
+			meta.setAddressName(activity.address.getName());
+			meta.setAddressPhone(activity.address.getPhoneNumber());
+			meta.setBookTime(activity.lesson.getLesDate());
+			meta.setCourseId(activity.lesson.getLesCycle());
+			meta.setDeliveryTime("");
+			meta.setDescription(ProductDescActivity.chooseDate.getDesc());
+			meta.setInvoceTpye(activity.invoiceType + "(" + activity.invoiceContent + ")");
+			meta.setTeacherId(ProductDescActivity.chooseDate.getTeacherId());
+			
+			// pinfo.setUserId comes first; the fields that follow are read from activity.address,
+			// activity.lesson and the static chooseDate, so all three must be set before this
+			// runs.
+			pinfo.setUserId(UserStore.getUserId(activity));
+			pinfo.setApplyType("3");		
+			String machineid = DeviceInfo.getPhoneIMEI(activity);
+			// Without a device ID, the current date-time string serves as the machine ID.
+			if(machineid == null){
+				machineid = DeviceInfo.getDateTime().toString();
+			}
+			pinfo.setMachineId(machineid);
+			pinfo.setAppCode("KJB");
+			// Throws if orderNumber is null; the outer catch then ends the payment quietly.
+			pinfo.setOrderNumber(activity.orderNumber.toString().trim());
+			pinfo.setProductName(ProductDescActivity.chooseDate.getName());
+			pinfo.setProductBody(ProductDescActivity.chooseDate.getDesc());
+			pinfo.setProductPrice(ProductDescActivity.chooseDate.getPrice());
+			pinfo.setCouponPrice("0");
+			pinfo.setPayPrice(ProductDescActivity.chooseDate.getPrice());
+			pinfo.setChannel("wx");
+			pinfo.setClientIp(CommonUtils.getLocalIpAddress(activity));
+			pinfo.setDescription(ProductDescActivity.chooseDate.getDesc());
+			pinfo.setMetadata(meta);
+			pinfo.setProductId(ProductDescActivity.chooseDate.getId());
+			pinfo.setUserMobile(activity.address.getPhoneNumber());
+			
+			// The result of payMoney is split on "#" as status#chargeData, for example "0#abc"
+			// gives status "0" and charge "abc".
+			activity.payInformation = new PayInformation(); 
+			activity.payInformation = pinfo; 
+			
+			String paystr = payment.payMoney(pinfo).toString();
+			String [] temp_paystr=paystr.split("#");
+			String temp = "";
+			temp = temp_paystr[0].toString();
+			// Server status "-1" is remapped to "1" and any other non-zero value to "-1"; only "0"
+			// starts payment.
+			if(temp.equals("0")){
+				temp = "0";	
+			}
+			else if (temp.equals("-1")) {
+				temp = "1";	
+			}
+			else {
+				temp = "-1";	
+			}
+			switch (temp) {
+			case "0":
+				activity.payChannel= "wx"; 
+				// A "0" reply without a "#" part throws ArrayIndexOutOfBounds, which the catch
+				// swallows.
+				activity.chargeData = temp_paystr[1];
+				ProductDescActivity.PaymentTask task = activity.new PaymentTask();
+				ProductDescActivity.PaymentParams[] params = {activity.new PaymentParams("wx")};
+				// The instanceof check picks the instrumented execute call when the task is an
+				// AsyncTask.
+				if (!(task instanceof AsyncTask)) {
+					task.execute(params);
+				} else {
+					AsyncTaskInstrumentation.execute((AsyncTask) task, params);
+				}
+				break;
+			case "1":
+
+				break;
+			case "-1":
+				
+				break;
+			default:
+				break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

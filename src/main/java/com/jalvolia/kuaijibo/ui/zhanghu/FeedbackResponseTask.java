@@ -1,0 +1,38 @@
+package com.jalvolia.kuaijibo.ui.zhanghu;
+
+import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the feedback reply as JSON with "code" and "msg" fields. Any code other than "0" turns the
+ * submit button back on.
+ */
+class FeedbackResponseTask implements Runnable {
+    final FeedbackActivity feedbackActivity;
+    final String responseJson;
+
+    FeedbackResponseTask(FeedbackActivity feedbackActivity, String responseJson) {
+        this.feedbackActivity = feedbackActivity;
+        this.responseJson = responseJson;
+    }
+
+    public void run() {
+        try {
+            JSONObject response = JSONObjectInstrumentation.init(this.responseJson);
+            // getString throws JSONException when the key is missing. That is caught below, and
+            // the button then stays disabled.
+            String code = response.getString("code");
+            String string = response.getString("msg");
+            if (string != null && string.length() > 0) {
+            }
+            // re-enable submitting when the server did not report success
+            if (code == null || !code.equals("0")) {
+                this.feedbackActivity.submitButton.setEnabled(true);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalvolia.kuaijibo.ui.zhanghu;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+/**
+ * Opens the details screen for a paid order, with a black "已支付" label.
+ */
+class PaidOrderClickListener implements AdapterView.OnItemClickListener {
+    final OrderStatusHandler owner;
+
+    PaidOrderClickListener(OrderStatusHandler orderStatusHandler) {
+        this.owner = orderStatusHandler;
+    }
+
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        Intent intent = new Intent(this.owner.orderStatusActivity, OrderDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        // The position indexes paidOrders directly, and that list is in the reverse of the
+        // displayed row order.
+        bundle.putSerializable("payInformationDateSend", (Serializable) this.owner.orderStatusActivity.paidOrders.get(arg2));
+        bundle.putSerializable("payInformationZhifu", "已支付");
+        bundle.putSerializable("zhifuTextcolor", "#000000");
+        intent.putExtras(bundle);
+        this.owner.orderStatusActivity.startActivity(intent);
+    }
+}
