@@ -114,7 +114,7 @@ public class ViewLoginEditText extends LinearLayout {
 					editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 				}
 			} else if (index == Resources2.Styleable.Login_EditText_rightVisible) {
-				boolean gone = attr.getBoolean(Resources2.Styleable.Login_EditText_numericInteger, true);
+				boolean gone = !attr.getBoolean(Resources2.Styleable.Login_EditText_rightVisible, true);
 				if (gone) {
 					rightImage.setVisibility(View.INVISIBLE);
 				}

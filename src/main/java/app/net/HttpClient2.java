@@ -2,11 +2,11 @@ package app.net;
 
 import android.util.Log;
 
-import com.f.a.af;
-import com.f.a.ai;
-import com.f.a.ao;
-import com.f.a.aq;
-import com.f.a.x;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 import com.facebook.stetho.okhttp.StethoInterceptor;
 
 import java.io.IOException;
@@ -18,7 +18,7 @@ import org.json.JSONException;
 
 public class HttpClient2 {
 
-    private af httpClient;
+    private OkHttpClient httpClient;
 
     /**
      * get方式获取数据
@@ -33,12 +33,12 @@ public class HttpClient2 {
             throw new HttpException("网络访问异常:url不能为空");
         }
         if (httpClient == null) {
-            httpClient = new af();
+            httpClient = new OkHttpClient();
 
             httpClient.networkInterceptors().add(new StethoInterceptor());
         }
-        ai request = new ai.a_2().url(url).build();
-        ao response = null;
+        Request request = new Request.Builder().url(url).build();
+        Response response = null;
         try {
             response = httpClient.newCall(request).execute();
         } catch (IOException e) {
@@ -66,12 +66,12 @@ public class HttpClient2 {
             throw new HttpException("网络访问异常:url不能为空");
         }
         if (httpClient == null) {
-            httpClient = new af();
+            httpClient = new OkHttpClient();
 
             httpClient.networkInterceptors().add(new StethoInterceptor());
         }
-        ai request = new ai.a_2().url(url).build();
-        ao response = null;
+        Request request = new Request.Builder().url(url).build();
+        Response response = null;
         try {
             response = httpClient.newCall(request).execute();
         } catch (IOException e) {
@@ -100,23 +100,23 @@ public class HttpClient2 {
         }
 
         if (httpClient == null) {
-            httpClient = new af();
+            httpClient = new OkHttpClient();
 
             httpClient.networkInterceptors().add(new StethoInterceptor());
         }
 
-        ai request;
+        Request request;
         if (params == null || params.isEmpty()) {
-            request = new ai.a_2().url(url).build();
+            request = new Request.Builder().url(url).build();
         } else {
-            x formBuilder = new x();
+            FormEncodingBuilder formBuilder = new FormEncodingBuilder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 formBuilder.add(entry.getKey(), entry.getValue());
 
             }
-            request = new ai.a_2().url(url).post(formBuilder.build()).build();
+            request = new Request.Builder().url(url).post(formBuilder.build()).build();
         }
-        ao response = null;
+        Response response = null;
         try {
             response = httpClient.newCall(request).execute();
         } catch (IOException e) {
@@ -139,17 +139,17 @@ public class HttpClient2 {
     /**
      * get方式获取流
      */
-    public aq doGetCallForStream(String url, long from) throws HttpException {
+    public ResponseBody doGetCallForStream(String url, long from) throws HttpException {
         if (url == null || url.length() < 1) {
             throw new HttpException("网络访问异常:url不能为空");
         }
         if (httpClient == null) {
-            httpClient = new af();
+            httpClient = new OkHttpClient();
             httpClient.setConnectTimeout(30, TimeUnit.SECONDS);
             httpClient.networkInterceptors().add(new StethoInterceptor());
         }
-        ai request = new ai.a_2().url(url).addHeader("Range", "bytes=" + from + "-").build();
-        ao response = null;
+        Request request = new Request.Builder().url(url).addHeader("Range", "bytes=" + from + "-").build();
+        Response response = null;
         try {
             response = httpClient.newCall(request).execute();
             response.body().contentLength();

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
-import com.f.a.aq;
+import com.squareup.okhttp.ResponseBody;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class NetManager {
         executor.submit(new PostCallTask(this, url, callback));
     }
 
-    public void doNetForStream(String url, HttpClient2.Callback<aq> callback) {
+    public void doNetForStream(String url, HttpClient2.Callback<ResponseBody> callback) {
         executor.submit(new NetStreamTask(this, url, callback));
     }
 

@@ -1,6 +1,6 @@
 package app.net;
 
-import com.f.a.aq;
+import com.squareup.okhttp.ResponseBody;
 
 import org.json.JSONException;
 
@@ -18,7 +18,7 @@ class NetStreamTask implements Runnable{
 
     @Override
     public void run() {
-        aq result=null;
+        ResponseBody result=null;
         try {
             result=new HttpClient2().doGetCallForStream(url,0);
             callback.onCallBack(result);

@@ -1,16 +1,16 @@
 package com.jalvolia.kuaijibo.network;
 
-import com.f.a.aq;
+import com.squareup.okhttp.ResponseBody;
 
 import app.net.HttpClient2.Callback;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-final class StreamCallback implements Callback<aq> {
+final class StreamCallback implements Callback<ResponseBody> {
     
     @Override
-    public void onCallBack(aq t) {
+    public void onCallBack(ResponseBody t) {
         try {
             @SuppressWarnings("unused")
             InputStream stream = t.byteStream();

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalvolia.kuaijibo.R;
 import com.jalvolia.kuaijibo.config.ImageCacheConstants;
 import com.jalvolia.kuaijibo.image.ImageLoaderHelper;
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		AppManager.getInstance().addActivity(this);
 		// The image loader is a process-wide singleton, so it is only initialised by the first
 		// activity that finds it uninitialised.
-		if (!d_2.getInstance().isInited()) {
+		if (!ImageLoader.getInstance().isInited()) {
 			ImageLoaderHelper.initImageLoader(this, ImageCacheConstants.BASE_IMAGE_CACHE);
 		}
 		// Throws ClassCastException if the manifest's application class is not MyApp.
