@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.jalvolia.kuaijibo.customview.widget.WheelView;
 
 class SweepstakesWheelListener implements
-		com.jalvolia.kuaijibo.customview.widget.WheelScrollListener {
+		com.jalvolia.kuaijibo.customview.widget.OnWheelScrollListener {
 	
 	final SweepstakesActivity activity;
 	
