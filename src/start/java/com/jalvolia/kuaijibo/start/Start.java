@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalvolia.kuaijibo.stub.StubServer;
+
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -49,6 +51,7 @@ public class Start {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void start() throws Exception {
+		StubServer.start();
 		String[] args = System.getProperty("start.args", "").split("\n");
 		String name = args[0].isEmpty() ? LAUNCHER : args[0];
 		Intent intent = new Intent();
