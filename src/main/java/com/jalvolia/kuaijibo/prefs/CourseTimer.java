@@ -1,0 +1,22 @@
+package com.jalvolia.kuaijibo.prefs;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+/**
+ * The time until a lesson starts: timeZone is the milliseconds from now to the given start
+ * ("yyyy-MM-dd HH:mm"), negative once it has begun.
+ */
+public class CourseTimer {
+
+	public long timeZone;
+
+	public CourseTimer(String time) {
+		try {
+			timeZone = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime()
+					- System.currentTimeMillis();
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+	}
+}
