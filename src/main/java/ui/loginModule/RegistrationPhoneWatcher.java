@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import util.CommonUtils;
+import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
 class RegistrationPhoneWatcher implements TextWatcher
 {

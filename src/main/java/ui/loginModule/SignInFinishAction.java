@@ -1,7 +1,7 @@
 package ui.loginModule;
 
 import android.content.Intent;
-import util.Action;
+import com.jalvolia.kuaijibo.prefs.Action;
 
 class SignInFinishAction extends Action {
 

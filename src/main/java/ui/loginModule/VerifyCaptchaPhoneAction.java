@@ -1,6 +1,6 @@
 package ui.loginModule;
 
-import util.Action;
+import com.jalvolia.kuaijibo.prefs.Action;
 
 class VerifyCaptchaPhoneAction extends Action {
 

@@ -2,7 +2,7 @@ package ui.loginModule;
 
 import android.view.View;
 
-import util.Action;
+import com.jalvolia.kuaijibo.prefs.Action;
 
 class VerifyCaptchaVisibilityAction extends Action {
 

@@ -13,7 +13,7 @@ import com.jalvolia.kuaijibo.domain.Teacher;
 import com.jalvolia.kuaijibo.domain.UserAddress;
 import com.jalvolia.kuaijibo.network.LessonLoader;
 import com.jalvolia.kuaijibo.network.XuanGouDataSource;
-import com.jalvolia.kuaijibo.prefs.CacheConstants;
+import com.jalvolia.kuaijibo.config.ImageCacheConstants;
 import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
 import java.io.File;
@@ -208,7 +208,7 @@ public class CourseRepository extends BaseStore {
 			for (int i = 0; i < lists.size(); i++) {
 				// 删除更新的数据
 				deleteProductByItem(lists.get(i).getId().toString());
-				File file = new File(Environment.getExternalStorageDirectory(),CacheConstants.BASE_IMAGE_CACHE);
+				File file = new File(Environment.getExternalStorageDirectory(),ImageCacheConstants.BASE_IMAGE_CACHE);
 				if (file.exists()) {
 					String[] images = file.list();
 					for (int j = 0; j < images.length; j++) {

@@ -10,7 +10,7 @@ import com.jalvolia.kuaijibo.domain.PayInformation;
 import com.jalvolia.kuaijibo.domain.Teacher;
 import com.jalvolia.kuaijibo.network.LessonLoader;
 
-import prefs.UserStore;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.jalvolia.kuaijibo.data;
 import com.jalvolia.kuaijibo.domain.PayInformation;
 import com.jalvolia.kuaijibo.network.AccountApi;
 
-import prefs.UserStore;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 
 import java.util.ArrayList;
 

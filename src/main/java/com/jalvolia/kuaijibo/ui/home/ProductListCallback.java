@@ -6,7 +6,7 @@ import android.util.Log;
 import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.jalvolia.kuaijibo.data.CourseRepository;
 import com.jalvolia.kuaijibo.domain.Product;
-import com.jalvolia.kuaijibo.prefs.CacheConstants;
+import com.jalvolia.kuaijibo.config.ImageCacheConstants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ class ProductListCallback implements HttpClient2.Callback<JSONObject> {
 					new CourseRepository(activity).findAllProduct();
 					File cacheDir = new java.io.File(
 							Environment.getExternalStorageDirectory(),
-							CacheConstants.BASE_IMAGE_CACHE);
+							ImageCacheConstants.BASE_IMAGE_CACHE);
 					// Every file in the image cache directory is deleted for each accepted
 					// product, so stale images are fetched again.
 					if (cacheDir.exists()) {

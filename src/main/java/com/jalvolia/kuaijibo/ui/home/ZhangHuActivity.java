@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import prefs.UserStore;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 
 /**
  * 我的（账户）页面

@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.HttpClient2;
-import util.CommonUtils;
-import util.UserStore;
+import com.jalvolia.kuaijibo.prefs.CommonUtils;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 
 class ChangePasswordCallback implements HttpClient2.Callback<JSONObject>
 {

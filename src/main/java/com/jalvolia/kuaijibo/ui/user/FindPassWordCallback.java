@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.HttpClient2;
-import prefs.CommonUtils;
+import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
 //找回密码手机号验证
 class FindPassWordCallback implements HttpClient2.Callback<JSONObject> {

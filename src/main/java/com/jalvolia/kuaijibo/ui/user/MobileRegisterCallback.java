@@ -8,7 +8,7 @@ import com.jalvolia.kuaijibo.R;
 import org.json.JSONObject;
 
 import app.net.HttpClient2;
-import util.CommonUtils;
+import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
 class MobileRegisterCallback implements HttpClient2.Callback<JSONObject>
 {

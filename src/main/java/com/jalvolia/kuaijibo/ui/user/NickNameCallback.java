@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.HttpClient2;
-import prefs.CommonUtils;
-import prefs.UserStore;
+import com.jalvolia.kuaijibo.prefs.CommonUtils;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 
 //注册界面向服务器发送昵称回调
 class NickNameCallback implements HttpClient2.Callback<JSONObject> {

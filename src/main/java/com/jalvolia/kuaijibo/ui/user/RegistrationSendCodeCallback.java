@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.HttpClient2;
-import prefs.CommonUtils;
+import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
 //注册界面向服务器发送注册短信回调
 class RegistrationSendCodeCallback implements HttpClient2.Callback<JSONObject> {

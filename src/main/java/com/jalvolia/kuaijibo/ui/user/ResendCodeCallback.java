@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.HttpClient2;
-import prefs.CommonUtils;
+import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
 //找回密码界面重新发送验证码
 class ResendCodeCallback implements HttpClient2.Callback<JSONObject> {

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.HttpClient2;
-import util.CommonUtils;
+import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
 class SendCodeCallback implements HttpClient2.Callback<JSONObject>
 {

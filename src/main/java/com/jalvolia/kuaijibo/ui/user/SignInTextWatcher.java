@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalvolia.kuaijibo.R;
-import com.jalvolia.kuaijibo.prefs.MobileNumberUtils;
+import com.jalvolia.kuaijibo.util.PhoneUtils;
 
 class SignInTextWatcher implements TextWatcher
 {
@@ -36,7 +36,7 @@ class SignInTextWatcher implements TextWatcher
             {
                 /**用户输入手机号后，进行检测 是否是合格的手机号*/
                 String mobileNum = activity.mobileNumEdit.getText().toString().trim();
-                activity.flag = MobileNumberUtils.isMobileNO(mobileNum);//是返回true 否返回false
+                activity.flag = PhoneUtils.isMobileNO(mobileNum);//是返回true 否返回false
 
                 if (!activity.flag)
                 {

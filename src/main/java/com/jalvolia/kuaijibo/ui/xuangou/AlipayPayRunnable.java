@@ -9,7 +9,7 @@ import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.prefs.CommonUtils;
 import com.jalvolia.kuaijibo.prefs.DeviceInfo;
 
-import store.UserStore;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 
 class AlipayPayRunnable implements Runnable {
     final KeChengActivity keChengActivity;

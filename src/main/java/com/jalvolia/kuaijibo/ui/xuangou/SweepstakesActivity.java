@@ -26,7 +26,7 @@ import com.jalvolia.kuaijibo.domain.AwardFree;
 import com.jalvolia.kuaijibo.ui.BaseActivity;
 
 import app.net.ActivityApi;
-import store.UserStore;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

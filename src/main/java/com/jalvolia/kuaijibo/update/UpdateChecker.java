@@ -1,4 +1,4 @@
-package com.jalvolia.kuaijibo.data;
+package com.jalvolia.kuaijibo.update;
 
 import android.content.Context;
 import android.util.Xml;
@@ -6,7 +6,7 @@ import android.util.Xml;
 import com.blueware.agent.android.instrumentation.HttpInstrumentation;
 import com.jalvolia.kuaijibo.ui.zhanghu.update.UpdateInfo;
 
-import prefs.UserStore;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 import app.user.UserInfo;
 
 import java.io.InputStream;
@@ -16,10 +16,10 @@ import java.net.URLConnection;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class UpdateUserHelper {
+public class UpdateChecker {
 	private Context context;
 	
-	public UpdateUserHelper(Context context) {
+	public UpdateChecker(Context context) {
 		this.context = context;
 	}
 	
