@@ -87,11 +87,9 @@ public class UserAddressDao extends BaseDao {
 	 */
 	public void updateUserAddressById(int id, UserAddress user) {
 		if (db.isOpen()) {
-			// The update writes localdetail from getLocaldetail, while insert and select use
-			// localstreet. A change to either side must keep the two in step with the table.
 			SQLiteInstrumentation.execSQL(db,
-					"update "+" useraddress "+" set name = ?,phone_number = ?,post_code = ?,localdetail = ? where id = ?",
-					new Object[] { user.getName(), user.getPhoneNumber(), user.getPostCode(),user.getLocaldetail(),id});
+					"update "+" useraddress "+" set name = ?,phone_number = ?,post_code = ?,localstreet = ? where id = ?",
+					new Object[] { user.getName(), user.getPhoneNumber(), user.getPostCode(),user.getLocalstreet(),id});
 		}
 		closeDB(cursor, db);
 	}

@@ -109,7 +109,9 @@ final class OrderCallback
                 pay.setChannel(channel);
                 pay.setStringMetadata(figureAccounting.toString());
                 this.orders.add(pay);
-                this.orderDatabase.insertOrder(pay);
+                if (this.orderDatabase != null) {
+                    this.orderDatabase.insertOrder(pay);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
