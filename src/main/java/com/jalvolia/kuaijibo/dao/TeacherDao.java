@@ -221,7 +221,7 @@ public class TeacherDao extends BaseDao {
 					"insert into teacher(id,tea_name,tea_image,tea_veodio_url,tea_desc,tea_les_cycle,tea_main_content,tea_update_data,teas_id) values (?,?,?,?,?,?,?,?,?)",
 					new Object[] { t.getId(), t.getTeaName(), t.getTeaIM(),
 							t.getTeaveodioURL(), t.getTeaDesc(),
-							t.getLesCycle(), t.getMainContent(),
+							t.getLesCycle(), t.getTeaContent(),
 							t.getUpdateDate(), t.getTeachersID() });
 		}
 		closeDB(cursor, db);

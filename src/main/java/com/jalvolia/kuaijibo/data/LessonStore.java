@@ -102,11 +102,10 @@ public class LessonStore extends BaseStore {
 	
 	public ArrayList<PayInformation> findAllOrder()
 	{
-		// Returns null, not an empty list, when the user is logged out, so callers must check for
-		// null.
+		// Returns an empty list when the user is logged out.
 		if(!UserStore.getLoginStatus(context))
 		{
-			return null;
+			return new ArrayList<PayInformation>();
 		}
 		else
 		{

@@ -34,6 +34,7 @@ class VideoIdSyncThread extends Thread {
             lessonLive.setLesContent(liveValues.get("content"));
             lessonLive.setLesCycle(Integer.parseInt(liveValues.get("cycle")));
             lessonLive.setLesSection(Integer.parseInt(liveValues.get("section")));
+            lessonLive.setLesVideoId(liveValues.get("video_id"));
             String result3 = new LessonStore(activity).getVideoId(lessonLive);
 
             // The record is inserted only when no stored video id exists for it, so repeat runs

@@ -54,7 +54,7 @@ import com.jalvolia.kuaijibo.adapter.ChatAdapter;
 import com.jalvolia.kuaijibo.adapter.FragmentListPagerAdapter;
 import com.jalvolia.kuaijibo.domain.Chat;
 import com.jalvolia.kuaijibo.domain.Lesson;
-import com.jalvolia.kuaijibo.dao.ChatDao;
+import com.jalvolia.kuaijibo.data.ChatStore;
 import com.jalvolia.kuaijibo.ui.jiaoshi.chat.ChatMessage;
 import com.jalvolia.kuaijibo.ui.jiaoshi.chat.PrivateChatStore;
 import com.jalvolia.kuaijibo.ui.jiaoshi.chat.PublicChatMessage;
@@ -468,7 +468,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 		chat.setLes_Cycle(""+lesson.getLesCycle());
 		chat.setLes_on_live_id(lesson.getLesOnLiveId());
 		chat.setChat_time("" + Calendar.getInstance().getTimeInMillis());
-		ChatDao chatDao = new ChatDao(this);
+		ChatStore chatDao = new ChatStore(this);
 		chatDao.insertChat(chat);
 	}
 
@@ -500,7 +500,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 		chat.setLes_Cycle(""+lesson.getLesCycle());
 		chat.setLes_on_live_id(lesson.getLesOnLiveId());
 		chat.setChat_time("" + Calendar.getInstance().getTimeInMillis());
-		ChatDao chatDao = new ChatDao(this);
+		ChatStore chatDao = new ChatStore(this);
 		chatDao.insertChat(chat);
 		
 	}
@@ -557,7 +557,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 		chat.setLes_Cycle(""+lesson.getLesCycle());
 		chat.setLes_on_live_id(lesson.getLesOnLiveId());
 		chat.setChat_time(""+Calendar.getInstance().getTimeInMillis());
-		ChatDao chatDao = new ChatDao(this);
+		ChatStore chatDao = new ChatStore(this);
 		chatDao.insertChat(chat);
 		
 	}

@@ -64,7 +64,7 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shopping_list);
-		lessonDao = new LessonDao(this);
+		lessonDao = new LessonDao(this, false);
 		userDao = new UserDao(this);
 
 		// 统计分析

@@ -24,7 +24,7 @@ import com.tencent.stat.StatService;
 import com.jalvolia.kuaijibo.R;
 import com.jalvolia.kuaijibo.adapter.TabRadioController;
 import com.jalvolia.kuaijibo.customview.ChooseScrollView;
-import com.jalvolia.kuaijibo.dao.LessonDao;
+import com.jalvolia.kuaijibo.data.CourseRepository;
 import com.jalvolia.kuaijibo.dao.UserDao;
 import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.domain.PayInformation;
@@ -45,7 +45,7 @@ public class ProductDescActivity extends FragmentActivity implements
 	private LinearLayout consumeLayout;// 立即购买消费按钮
 	private ImageView courseBanner, alipayIcon, wechatIcon;
 	private TextView buyNowText;
-	private LessonDao lessonDao;
+	private CourseRepository lessonDao;
 	UserDao userDao;
 	User user;
 	public static Product chooseDate; // 商品data
@@ -170,7 +170,7 @@ public class ProductDescActivity extends FragmentActivity implements
 		scrollView.setOnScrollListener(this);
 
 		userDao = new UserDao(this);
-		lessonDao = new LessonDao(this);
+		lessonDao = new CourseRepository(this);
 		cancelLayout.setOnClickListener(this);
 		lessonDao.findAllLesson();
 
