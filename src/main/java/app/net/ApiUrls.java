@@ -2,9 +2,9 @@ package app.net;
 
 public class ApiUrls {
 
-    public static String NET_DOMAIN = "http://172.16.105.75:8080/account/";
-    public static String  NET_FREEAPPLY_DOMAIN ="http://172.16.105.75:8080/";
-    public static String  NET_TEST_DOMAIN="http://172.16.105.75:8080/activity/";
+    public static String NET_DOMAIN = com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/account/";
+    public static String  NET_FREEAPPLY_DOMAIN =com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/";
+    public static String  NET_TEST_DOMAIN=com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/activity/";
     public static String NET_SLASH = "/";
 
 
@@ -18,7 +18,7 @@ public class ApiUrls {
     public static String NET_EVALUATE = "evaluate.action";
 
     /***************************************************版本检测更新**************************************************************/
-    public static String NET_CHECKUPDATE = "http://www.update-server.example/appOnlineVersion/app_version.xml";
+    public static String NET_CHECKUPDATE = com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/appOnlineVersion/app_version.xml";
 
 
 

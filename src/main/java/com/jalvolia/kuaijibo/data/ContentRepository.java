@@ -71,10 +71,10 @@ public class ContentRepository extends BaseStore{
     	ArrayList<String> listUp = new ArrayList<String>();
     	String urlHead = null;
     	if (ad_type == 3) {
-    		 urlHead = "http://203.0.113.10/KuaijiboData/KuaijiboDataTemp/KuaijiboData/xuangou/lunbotu/";
+    		 urlHead = FvtLoader.FVT_ROOL + "xuangou/lunbotu/";
 			
 		}else {
-			 urlHead = "http://203.0.113.10/KuaijiboData/KuaijiboDataTemp/KuaijiboData/jingxuan/lunbotu/";
+			 urlHead = FvtLoader.FVT_ROOL + "jingxuan/lunbotu/";
 		}
     	for (int i = 0; i < listId.size(); i++) {
 			String str = urlHead + listId.get(i).getImageFileName();
@@ -283,9 +283,9 @@ public class ContentRepository extends BaseStore{
         	    	professional.setTeachersID(teachersId);
         			professional.setProNumber(Integer.parseInt(pro_number));
         			professional.setHeadName(headText);
-        			String headUrl2 = "http://203.0.113.10/KuaijiboData/KuaijiboDataTemp/KuaijiboData/jingxuan/zhuanye/"+headUrl;
+        			String headUrl2 = FvtLoader.FVT_ROOL + "jingxuan/zhuanye/"+headUrl;
         			professional.setHeadIM(headUrl2);
-        			String contentImg = "http://203.0.113.10/KuaijiboData/KuaijiboDataTemp/KuaijiboData/jingxuan/zhuanye/"+contentUrl;
+        			String contentImg = FvtLoader.FVT_ROOL + "jingxuan/zhuanye/"+contentUrl;
         			professional.setContentIM(contentImg);
         			professional.setBodyTitle(iconTitle);
         			professional.setBodyIM(iconUrl);

@@ -296,7 +296,7 @@ public class AccountApi2 {
 			}
 			
 		}
-		netManager.doPostForJL("https://api.example/app-war/appAccounting/mobileLogin.action", params, callback);
+		netManager.doPostForJL(ApiUrls.SERVER + "/app-war/appAccounting/mobileLogin.action", params, callback);
 		
 	}
 	/**
@@ -324,7 +324,7 @@ public class AccountApi2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		netManager.doPostForJL("http://api.example/app-war/appAccounting/sendSms.action", params, callback);
+		netManager.doPostForJL(ApiUrls.SERVER + "/app-war/appAccounting/sendSms.action", params, callback);
 		
 	}
 	
@@ -355,7 +355,7 @@ public class AccountApi2 {
 			}
 			
 		}
-		netManager.doPostForJL("https://api.example/app-war/appAccounting/editPassWord.action", params, callback);
+		netManager.doPostForJL(ApiUrls.SERVER + "/app-war/appAccounting/editPassWord.action", params, callback);
 		
 	}
 	
@@ -383,7 +383,7 @@ public class AccountApi2 {
 			}
 			
 		}
-		netManager.doPostForJL("https://api.example/app-war/appAccounting/mobileRegister.action", params, callback);
+		netManager.doPostForJL(ApiUrls.SERVER + "/app-war/appAccounting/mobileRegister.action", params, callback);
 		
 	}
 	
@@ -410,7 +410,7 @@ public class AccountApi2 {
 			}
 			
 		}
-		netManager.doPostForJL("http://api.example/app-war/appAccounting/sendSms.action", params, callback);
+		netManager.doPostForJL(ApiUrls.SERVER + "/app-war/appAccounting/sendSms.action", params, callback);
 		
 	}
 

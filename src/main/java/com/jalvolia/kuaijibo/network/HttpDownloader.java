@@ -13,8 +13,8 @@ import java.net.URL;
 @SuppressLint("UseValueOf")
 public class HttpDownloader {
 
-	public final static String FVT_ROOL = "http://203.0.113.10/KuaijiboData/KuaijiboDataTemp/KuaijiboData/";
-	public final static String APP_UPDATA_FVT_ROOL = "http://203.0.113.10/KuaijiboData/app_update.xml";
+	public final static String FVT_ROOL = ApiUrls.SERVER + "/KuaijiboData/KuaijiboDataTemp/KuaijiboData/";
+	public final static String APP_UPDATA_FVT_ROOL = ApiUrls.SERVER + "/KuaijiboData/app_update.xml";
 	public boolean checkNetworkState(ConnectivityManager cm) {
 		boolean flag = false;
 		// 如果仅仅是用来判断网络连接

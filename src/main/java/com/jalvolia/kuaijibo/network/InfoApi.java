@@ -25,7 +25,7 @@ public class InfoApi {
     public static void getOrderDataForFVT(Context con, String path, Callback<JSONObject> callback)
             throws NoNetworkException {
         NetManager netManager = NetManager.getInstance();
-        netManager.doPostForJsonObject("http://accounting.example/app-war/appAccounting/" + path, callback);
+        netManager.doPostForJsonObject(ApiUrls.SERVER + "/app-war/appAccounting/" + path, callback);
     }
     
     public static void getAdvertimg(Context con, String type, Callback<JSONObject> callback)

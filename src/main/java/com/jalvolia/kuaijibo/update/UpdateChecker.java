@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Xml;
 
 import com.blueware.agent.android.instrumentation.HttpInstrumentation;
+import com.jalvolia.kuaijibo.network.ApiUrls;
 import com.jalvolia.kuaijibo.ui.zhanghu.update.UpdateInfo;
 
 import com.jalvolia.kuaijibo.prefs.UserStore;
@@ -30,7 +31,7 @@ public class UpdateChecker {
 	 * */
 	public UpdateInfo getUpdataInfo(int resId) throws Exception { 
         String path = context.getResources().getString(resId); 
-        URL url = new URL(path); 
+        URL url = new URL(new URL(ApiUrls.SERVER), path); 
         URLConnection conn = url.openConnection(); 
         HttpURLConnection urlConn = (HttpURLConnection)HttpInstrumentation.openConnection(conn);;  
         urlConn.setConnectTimeout(2000); 

@@ -52,7 +52,7 @@ class AdsCallback implements HttpClient2.Callback<JSONObject> {
 			if(ads.size()>0){
             	activity.adImageUrls.clear();
 				for (int i = 0; i < ads.size(); i++) {
-					activity.adImageUrls.add("http://203.0.113.10/KuaijiboData/KuaijiboDataTemp/KuaijiboData/xuangou/lunbotu/" + ads.get(i).getImageFileName());
+					activity.adImageUrls.add(com.jalvolia.kuaijibo.network.HttpDownloader.FVT_ROOL + "xuangou/lunbotu/" + ads.get(i).getImageFileName());
 				}
 				// All ads share one ad type, so the first one stands for the set.
 				new ContentRepository(activity).updateAds(ads.get(0).getAd_type());

@@ -45,10 +45,10 @@ class XuanGouHandler extends Handler {
 			map.put("xgtext_2_title", activity.productList.get(0).getName());
 			map.put("xgtext_3_title", activity.productList.get(0).getName());
 			// Image URLs are the product directory path with the file name appended.
-			map.put("xgimage1", "http://203.0.113.10/KuaijiboData/KuaijiboDataTemp/KuaijiboData/xuangou/product/" + activity.productList.get(0).getIm());
-			map.put("xgimage1_1", "http://203.0.113.10/KuaijiboData/KuaijiboDataTemp/KuaijiboData/xuangou/product/" + activity.productList.get(0).getDiscount());
-			map.put("xgimage2", "http://203.0.113.10/KuaijiboData/KuaijiboDataTemp/KuaijiboData/xuangou/product/" + activity.productList.get(0).getIm());
-			map.put("xgimage3", "http://203.0.113.10/KuaijiboData/KuaijiboDataTemp/KuaijiboData/xuangou/product/" + activity.productList.get(0).getIm());
+			map.put("xgimage1", com.jalvolia.kuaijibo.network.HttpDownloader.FVT_ROOL + "xuangou/product/" + activity.productList.get(0).getIm());
+			map.put("xgimage1_1", com.jalvolia.kuaijibo.network.HttpDownloader.FVT_ROOL + "xuangou/product/" + activity.productList.get(0).getDiscount());
+			map.put("xgimage2", com.jalvolia.kuaijibo.network.HttpDownloader.FVT_ROOL + "xuangou/product/" + activity.productList.get(0).getIm());
+			map.put("xgimage3", com.jalvolia.kuaijibo.network.HttpDownloader.FVT_ROOL + "xuangou/product/" + activity.productList.get(0).getIm());
 			listItems.add(map);
 			activity.productAdapter = new XuangouCourseAdapter(activity, listItems, activity.productList.get(0));
 			activity.courseListView.setAdapter(activity.productAdapter);

@@ -196,7 +196,7 @@ public class ProductDescActivity extends FragmentActivity implements
 		productLayout.getLayoutParams().height = widthPixels / 15;
 		consumeLayout.getLayoutParams().height = widthPixels / 15;
 
-		ImageLoader.showTeacherImage("http://203.0.113.10/KuaijiboData/xuangou/product/" + chooseDate.getDetail(),
+		ImageLoader.showTeacherImage(com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/KuaijiboData/xuangou/product/" + chooseDate.getDetail(),
 				courseBanner);
 		buyNowText.setText(" ￥" + chooseDate.getPrice() + " 立即购买");
 	};

@@ -18,7 +18,7 @@ import java.net.URL;
  */
 public class PdfDownloader {
     // 课程参考文件下载基础URL路径
-    public final String FVT_ROOL = "http://files.example/LessonData/";
+    public final String FVT_ROOL = com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/LessonData/";
     /**
      * The lesson path from the activity is appended to this base to form the download URL.
      */
