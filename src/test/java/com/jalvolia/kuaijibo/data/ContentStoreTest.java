@@ -1,0 +1,115 @@
+package com.jalvolia.kuaijibo.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.jalvolia.kuaijibo.domain.Ad;
+import com.jalvolia.kuaijibo.domain.Lesson;
+import com.jalvolia.kuaijibo.domain.Product;
+import com.jalvolia.kuaijibo.domain.Teacher;
+import com.jalvolia.kuaijibo.network.ApiUrls;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The content the screens read from SQLite: products, banner ads, lessons and teachers. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentStoreTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void productIsStoredAndReloadedOnlyWhenItsUpdateMarkChanges() {
+		CourseRepository repository = new CourseRepository(context);
+		assertTrue(repository.isLoadFromFVTProduct("2024-01-01", 7));
+		Product product = new Product();
+		product.setId(7);
+		product.setName("初级会计");
+		product.setLessonDateId("1#2");
+		product.setUpdateData("2024-01-01");
+		repository.insertProduct(product);
+
+		assertFalse(repository.isLoadFromFVTProduct("2024-01-01", 7));
+		assertTrue(repository.isLoadFromFVTProduct("2024-02-01", 7));
+		Product stored = repository.findAllProduct().get(0);
+		assertEquals("初级会计", stored.getName());
+		assertEquals("1#2", stored.getLessonDateId());
+		assertEquals("初级会计", repository.selectProductById(7).getName());
+		repository.deleteProductByItem("7");
+		assertNull(repository.selectProductById(7));
+	}
+
+	@Test
+	public void bannerIsStoredPerTypeAndItsImagesComeFromTheServer() {
+		ContentRepository repository = new ContentRepository(context);
+		assertTrue(repository.isLoadFormFVT(5, 3));
+		ArrayList<Ad> ads = new ArrayList<Ad>();
+		for (int i = 1; i <= 2; i++) {
+			Ad ad = new Ad();
+			ad.setId(i);
+			ad.setAdsID(5);
+			ad.setAd_type(3);
+			ad.setImageFileName("b" + i + ".jpg");
+			ads.add(ad);
+		}
+		repository.updateAds(3);
+		repository.updateAd(ads);
+
+		assertFalse(repository.isLoadFormFVT(5, 3));
+		assertTrue(repository.isLoadFormFVT(6, 3));
+		ArrayList<Ad> stored = repository.getAdListFormDB(3);
+		assertEquals(2, stored.size());
+		assertEquals(0, repository.getAdListFormDB(1).size());
+		assertEquals(ApiUrls.SERVER + "/KuaijiboData/KuaijiboDataTemp/KuaijiboData/xuangou/lunbotu/b2.jpg",
+				repository.adUpList(stored).get(1));
+	}
+
+	@Test
+	public void aCyclesLessonsReplaceTheStoredOnes() throws Exception {
+		LessonStore store = new LessonStore(context);
+		LessonJsonCallback callback = new LessonJsonCallback(store, new CourseRepository(context));
+		callback.onCallBack(new JSONObject("{\"lesson\":[" + lesson("2024-03-01", 1) + ","
+				+ lesson("2024-03-08", 2) + "]}"));
+		callback.onCallBack(new JSONObject("{\"lesson\":[" + lesson("2024-03-01", 1) + "]}"));
+
+		ArrayList<Lesson> lessons = store.selectLessonByLesCysle(4);
+		assertEquals(1, lessons.size());
+		Lesson stored = lessons.get(0);
+		assertEquals("2024-03-01", stored.getLesDate());
+		assertEquals("19:30", stored.getLesEndTime());
+		assertEquals("v1", stored.getLesVideoId());
+		assertEquals("live1", stored.getLesOnLiveId());
+		assertEquals(Integer.valueOf(1), stored.getLesSection());
+		assertEquals(1, store.selectLessonByLesDate("2024-03-01").size());
+	}
+
+	private static String lesson(String date, int section) {
+		return "{\"date\":\"" + date + "\",\"beg_time\":\"18:00\",\"end_time\":\"19:30\",\"title\":\"t" + section
+				+ "\",\"content\":\"c\",\"video_id\":\"v" + section + "\",\"ppt_id\":\"p\",\"tea_id\":\"2\","
+				+ "\"on_live_id\":\"live" + section + "\",\"section\":" + section + ",\"cycle\":4}";
+	}
+
+	@Test
+	public void teacherIsStoredWithTheContentTheChoiceScreenReads() {
+		Teacher teacher = new Teacher();
+		teacher.setId(2);
+		teacher.setTeaName("王老师");
+		teacher.setTeaContent("十年教龄");
+		teacher.setLesCycle("4#5#");
+		new CourseRepository(context).insertTeacher(teacher);
+
+		Teacher stored = new LessonStore(context).getTeacherName(2);
+		assertEquals("王老师", stored.getTeaName());
+		assertEquals("十年教龄", stored.getTeaContent());
+		assertEquals("4#5#", new CourseRepository(context).findAllTeacher().get(0).getLesCycle());
+	}
+}
