@@ -1,12 +1,13 @@
-package com.jalvolia.kuaijibo.data;
+package com.jalvolia.kuaijibo.update;
 
 import android.content.Context;
 import android.util.Xml;
 
 import com.blueware.agent.android.instrumentation.HttpInstrumentation;
+import com.jalvolia.kuaijibo.network.ApiUrls;
 import com.jalvolia.kuaijibo.ui.zhanghu.update.UpdateInfo;
 
-import prefs.UserStore;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 import app.user.UserInfo;
 
 import java.io.InputStream;
@@ -16,10 +17,10 @@ import java.net.URLConnection;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class UpdateUserHelper {
+public class UpdateChecker {
 	private Context context;
 	
-	public UpdateUserHelper(Context context) {
+	public UpdateChecker(Context context) {
 		this.context = context;
 	}
 	
@@ -30,7 +31,7 @@ public class UpdateUserHelper {
 	 * */
 	public UpdateInfo getUpdataInfo(int resId) throws Exception { 
         String path = context.getResources().getString(resId); 
-        URL url = new URL(path); 
+        URL url = new URL(new URL(ApiUrls.SERVER), path); 
         URLConnection conn = url.openConnection(); 
         HttpURLConnection urlConn = (HttpURLConnection)HttpInstrumentation.openConnection(conn);;  
         urlConn.setConnectTimeout(2000); 
