@@ -40,7 +40,20 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	/**
 	 * 初始化控件
 	 */
-	protected abstract void initData();
+	protected void initData() {}
+
+	/**
+	 * Hooks that subclasses of each version override and call from their own onCreate.
+	 */
+	protected void setupViews() {}
+	protected void setListeners() {}
+	protected void initViews() {}
+	protected void initListeners() {}
+	protected void loadPdf() {}
+	protected void initChatList() {}
+
+	@Override
+	public void onClick(View v) {}
 	
 	/**
 	 * 返回后获取数据处理

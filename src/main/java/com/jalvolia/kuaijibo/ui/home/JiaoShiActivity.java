@@ -40,7 +40,7 @@ import com.jalvolia.kuaijibo.network.StudyApi;
 import com.jalvolia.kuaijibo.prefs.CommonUtils;
 import com.jalvolia.kuaijibo.prefs.CourseTimer;
 import com.jalvolia.kuaijibo.prefs.UserStore;
-import com.jalvolia.kuaijibo.ui.AppActivityManager;
+import com.jalvolia.kuaijibo.ui.AppManager;
 import com.jalvolia.kuaijibo.ui.BaseActivity;
 import com.jalvolia.kuaijibo.ui.user.SignInActivity;
 
@@ -683,7 +683,7 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 			startActivity(new Intent(JiaoShiActivity.this, SignInActivity.class));
 			// All activities are closed after starting sign-in, so going back does not return
 			// here.
-			AppActivityManager.getInstance().killAllActivity();
+			AppManager.getInstance().killAllActivity();
 			break;
 		case R.id.wanchengkecheng:
 			completedLayout.setVisibility(View.VISIBLE);

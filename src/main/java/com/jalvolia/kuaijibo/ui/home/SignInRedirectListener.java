@@ -3,7 +3,7 @@ package com.jalvolia.kuaijibo.ui.home;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.jalvolia.kuaijibo.ui.AppActivityManager;
+import com.jalvolia.kuaijibo.ui.AppManager;
 import com.jalvolia.kuaijibo.ui.user.SignInActivity;
 
 /**
@@ -22,6 +22,6 @@ class SignInRedirectListener implements DialogInterface.OnClickListener {
 		activity.startActivity(intent);
 		// The intent is started first so the sign-in screen remains after the other activities
 		// close.
-		AppActivityManager.getInstance().killAllActivity();
+		AppManager.getInstance().killAllActivity();
 	}
 }

@@ -3,7 +3,7 @@ package com.jalvolia.kuaijibo.ui.xuangou;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.jalvolia.kuaijibo.ui.AppActivityManager;
+import com.jalvolia.kuaijibo.ui.AppManager;
 import com.jalvolia.kuaijibo.ui.user.SignInActivity;
 
 /**
@@ -22,7 +22,7 @@ class SignInRedirectListener implements DialogInterface.OnClickListener {
 		Intent intent = new Intent(activity,SignInActivity.class);
 		activity.startActivity(intent);
 		activity.finish();
-		AppActivityManager.getInstance().killAllActivity();
+		AppManager.getInstance().killAllActivity();
 	}
 
 }

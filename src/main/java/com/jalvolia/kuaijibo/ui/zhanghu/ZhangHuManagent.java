@@ -20,7 +20,7 @@ import com.jalvolia.kuaijibo.R;
 import com.jalvolia.kuaijibo.data.LessonStore;
 import com.jalvolia.kuaijibo.prefs.AppConstants;
 import com.jalvolia.kuaijibo.prefs.UserStore;
-import com.jalvolia.kuaijibo.ui.AppActivityManager;
+import com.jalvolia.kuaijibo.ui.AppManager;
 import com.jalvolia.kuaijibo.ui.BaseActivity;
 import com.jalvolia.kuaijibo.ui.user.SignInActivity;
 
@@ -165,7 +165,7 @@ public class ZhangHuManagent extends BaseActivity implements View.OnClickListene
                 startActivity(new Intent(this, SignInActivity.class));
                 // Starts sign-in first, then closes every tracked activity, so the sign-in screen
                 // is left as the only one.
-                AppActivityManager.getInstance().killAllActivity();
+                AppManager.getInstance().killAllActivity();
                 break;
             case R.id.Relative_zhanghumanagent:
                 ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);

@@ -18,6 +18,9 @@ public class UpdateInfo {
 	public void setDescription(String description) {
 		this.description = description;
 	}
+	public String getApkurl() {
+		return apkurl;
+	}
 	public void setApkurl(String apkurl) {
 		this.apkurl = apkurl;
 	}
