@@ -34,26 +34,26 @@ class VerificationCodeTextWatcher implements TextWatcher
             if (editextContent == null || editextContent.equals(""))
             {
             } else
-            {   //当每个edittext输入数字时，将输入的数字放到placeholder中对应的位置
+            {   //当每个edittext输入数字时，将输入的数字放到enteredCode中对应的位置
                 for (int i = 0; i < activity.codeIds.length; i++)   //进行循环，匹配不同的IDs
                 {     //将editext中获得的输入值替换到字符串中对应位置
                     if (currentId == activity.codeIds[i] && ((EditText) activity.findViewById(currentId)).getText().toString() != null && !((EditText) activity.findViewById(currentId)).getText().toString().equals(""))
                     {
-                        StringBuffer sb = new StringBuffer(activity.placeholder);
+                        StringBuffer sb = new StringBuffer(activity.enteredCode);
                         sb.replace(i, i + 1, editextContent);
-                        activity.placeholder = sb.toString();
+                        activity.enteredCode = sb.toString();
                     }
                 }
             }
 
-            if (currentId == activity.codeIds[activity.codeIds.length - 1] && activity.placeholder.length() == 4)
+            if (currentId == activity.codeIds[activity.codeIds.length - 1] && activity.enteredCode.length() == 4)
             {                   //并且,当每一个不为空的时候 将每个不为空的字符按顺序添加进字符串中
                 if (!((EditText) activity.findViewById(activity.codeIds[0])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[0])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[1])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[1])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[2])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[2])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[3])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[3])).getText().toString() != null)
                 {
-                    activity.placeholder = "";
+                    activity.enteredCode = "";
                     for (int i = 0; i < activity.codeIds.length; i++)
                     {
-                        activity.placeholder = activity.placeholder + ((EditText) activity.findViewById(activity.codeIds[i])).getText().toString();
+                        activity.enteredCode = activity.enteredCode + ((EditText) activity.findViewById(activity.codeIds[i])).getText().toString();
                     }
                 }
             }
@@ -68,7 +68,7 @@ class VerificationCodeTextWatcher implements TextWatcher
         }
         /**如果验证码输入正确，则页面跳转到下一个页面SetPassWordActivity。
          四位验证码全部填完但不正确的时候，弹个吐司*/
-        if (activity.placeholder.equals(activity.expectedCode) && activity.placeholder != null && !"".equals(activity.placeholder))
+        if (activity.enteredCode.equals(activity.expectedCode) && activity.enteredCode != null && !"".equals(activity.enteredCode))
         {
             Intent intent = new Intent(activity, SetPassWordActivity.class);
             intent.putExtra("log_out_phone_number", activity.phoneNumber);
@@ -77,9 +77,9 @@ class VerificationCodeTextWatcher implements TextWatcher
         } else
         {
             /**当位数输完后，判断验证码是否输入正确*/
-            if (activity.placeholder.length() == activity.expectedCode.length())
+            if (activity.enteredCode.length() == activity.expectedCode.length())
             {
-                if (!activity.placeholder.equals(activity.expectedCode))   //验证码位数输完后开始判断，不相等，错误
+                if (!activity.enteredCode.equals(activity.expectedCode))   //验证码位数输完后开始判断，不相等，错误
                 {
                     if (!((EditText) activity.findViewById(activity.codeIds[0])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[0])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[1])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[1])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[2])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[2])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[3])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[3])).getText().toString() != null)
                     {
