@@ -19,7 +19,7 @@ class ResendCodeRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            AccountApi2.sentMobilleNum(owner.activity, owner.activity.phoneNumber, new ResendCodeCallback(this));
+            AccountApi2.findPassWord(owner.activity, owner.activity.phoneNumber, new ResendCodeCallback(this));
         } catch (NoNetworkException e) {
             e.printStackTrace();
         }
