@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.net.HttpClient2;
 import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
-class MobileRegisterCallback implements HttpClient2.Callback<JSONObject>
+class MobileRegisterCallback implements HttpClient2.Callback<JSONObject>, Runnable
 {
     final MobileRegisterTask owner;
 
@@ -33,6 +33,15 @@ class MobileRegisterCallback implements HttpClient2.Callback<JSONObject>
     public void onError(int errorCode)
     {
         CommonUtils.showCommonErrorToast(owner.owner.activity, errorCode);
+        owner.owner.activity.runOnUiThread(this);
+    }
+
+    /**
+     * The finish button usable again, on the UI thread (callbacks run on NetManager's pool).
+     */
+    @Override
+    public void run()
+    {
         ((TextView)owner.owner.activity.findViewById(R.id.tv_registration_finished)).setEnabled(true);
     }
 }

@@ -12,7 +12,7 @@ import app.net.HttpClient2;
 import com.jalvolia.kuaijibo.prefs.CommonUtils;
 import com.jalvolia.kuaijibo.prefs.UserStore;
 
-class SignInLoginCallback implements HttpClient2.Callback<JSONObject>
+class SignInLoginCallback implements HttpClient2.Callback<JSONObject>, Runnable
 {
     final SignInClickListener owner;
 
@@ -37,6 +37,7 @@ class SignInLoginCallback implements HttpClient2.Callback<JSONObject>
             e1.printStackTrace();
             Log.d("haoran","e0:"+e1.toString());
             CommonUtils.showCommonErrorToast(owner.activity);
+            owner.activity.runOnUiThread(this);
         }
     }
 
@@ -46,7 +47,15 @@ class SignInLoginCallback implements HttpClient2.Callback<JSONObject>
         CommonUtils.showCommonErrorToast(owner.activity, errorCode);
 
         Log.d("haoran","status:"+errorCode);
+        owner.activity.runOnUiThread(this);
+    }
 
+    /**
+     * The button usable again after a failed login, on the UI thread (callbacks run on NetManager's pool).
+     */
+    @Override
+    public void run()
+    {
         SignInActivity.btn.setEnabled(true);
         SignInActivity.btn.setText("登陆");
     }
