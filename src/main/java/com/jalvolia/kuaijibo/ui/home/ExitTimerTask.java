@@ -3,18 +3,18 @@ package com.jalvolia.kuaijibo.ui.home;
 import java.util.TimerTask;
 
 /**
- * Clears HomeActivity.flag when the timer fires.
+ * Clears HomeActivity.backPressed when the timer fires.
  */
-class ResetFlagTask extends TimerTask {
+class ExitTimerTask extends TimerTask {
 	final HomeActivity activity;
 
-    ResetFlagTask(HomeActivity activity) {
+    ExitTimerTask(HomeActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		HomeActivity.flag = false;
+		HomeActivity.backPressed = false;
 	}
 }

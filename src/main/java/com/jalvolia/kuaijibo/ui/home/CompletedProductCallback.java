@@ -7,21 +7,20 @@ import app.net.HttpClient2;
 import org.json.JSONObject;
 
 /**
- * Description.正在上课的课程数据回调返回
+ * Description.完成课程数据回调返回
  */
-class OngoingCourseCallback implements HttpClient2.Callback<JSONObject> {
+class CompletedProductCallback implements HttpClient2.Callback<JSONObject> {
     final JiaoShiActivity activity;
 
-    OngoingCourseCallback(JiaoShiActivity activity) {
+    CompletedProductCallback(JiaoShiActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCallBack(JSONObject result){
-        Log.d("xiaoming", "onCallBack 正在上的课程" + result);
+        Log.d("xiaoming", "onCallBack 已经完成的课程" + result);
 
     }
-
     @Override
     public void onError(int error) {
         Log.d("xiaoming", "onCallBack 正在上的课程" + error);

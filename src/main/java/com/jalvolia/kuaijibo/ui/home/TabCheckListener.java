@@ -7,10 +7,10 @@ import com.jalvolia.kuaijibo.R;
 /**
  * 首页选择器按钮事件
  */
-class HomeTabListener implements RadioGroup.OnCheckedChangeListener {
+class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
     final HomeActivity activity;
 
-    HomeTabListener(HomeActivity activity) {
+    TabCheckListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * Description.获取对应产品id的历史数据data
  */
-class ProductHistoryCallback implements HttpClient2.Callback<JSONObject>{
+class HistoryLessonCallback implements HttpClient2.Callback<JSONObject>{
     final JiaoShiActivity activity;
 
-    ProductHistoryCallback(JiaoShiActivity activity) {
+    HistoryLessonCallback(JiaoShiActivity activity) {
         this.activity = activity;
     }
 

@@ -18,13 +18,13 @@ import java.util.List;
  * Makes a finite image list look endless: position p shows image p % images.length. With 3 images,
  * position 7 shows index 1. images must be non-empty, or the modulo throws ArithmeticException.
  */
-public class InfiniteImagePagerAdapter extends PagerAdapter {
+public class ImagePagerAdapter extends PagerAdapter {
 
 	private ImageView[] images;
 	private JazzyViewPager viewPager;
 	private List<String> urls = new ArrayList<String>();
 	private Context context;
-	public InfiniteImagePagerAdapter(Context context,List<String> url,ImageView[] images, JazzyViewPager viewPager) {
+	public ImagePagerAdapter(Context context,List<String> url,ImageView[] images, JazzyViewPager viewPager) {
 		urls = url;
 		this.images = new  ImageView[images.length];
 		this.images = images;
