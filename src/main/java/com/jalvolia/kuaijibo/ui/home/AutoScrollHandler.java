@@ -23,7 +23,7 @@ class AutoScrollHandler extends Handler {
 			activity.galleryPager.setCurrentItem(1 + activity.galleryPager.getCurrentItem());
 			// Re-posting from inside the handler keeps the loop running every 3 seconds until
 			// message 1 is removed from the queue.
-			activity.autoScrollHandler.sendEmptyMessageDelayed(1, 3000L);
+			activity.handler.sendEmptyMessageDelayed(1, 3000L);
 			break;
 		default:
 			break;

@@ -13,22 +13,22 @@ import java.io.Serializable;
  * time.
  */
 class LessonOpenClickListener implements View.OnClickListener {
-	final JiaoShiActivity.PageChangeListener pageListener;
+	final JiaoShiActivity activity;
 	final int position;
 
-	LessonOpenClickListener(JiaoShiActivity.PageChangeListener listener, int position) {
-		pageListener = listener;
+	LessonOpenClickListener(JiaoShiActivity activity, int position) {
+		this.activity = activity;
 		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Intent videoIntent = new Intent(pageListener.this$0, SimpleOnliveVideoActivity.class);
+		Intent videoIntent = new Intent(activity, SimpleOnliveVideoActivity.class);
 		Bundle bundle = new Bundle();
 		// The position is 1-based, so position 1 reads pageLessons index 0; position 0 would throw
 		// IndexOutOfBoundsException.
-		bundle.putSerializable("Lesson", (Serializable) pageListener.this$0.pageLessons.get(position - 1));
+		bundle.putSerializable("Lesson", (Serializable) activity.pageLessons.get(position - 1));
 		videoIntent.putExtras(bundle);
-		pageListener.this$0.startActivity(videoIntent);
+		activity.startActivity(videoIntent);
 	}
 }

@@ -13,26 +13,26 @@ import java.io.Serializable;
  * minutes left.
  */
 class LessonTimedClickListener implements View.OnClickListener {
-	final JiaoShiActivity.PageChangeListener pageListener;
+	final JiaoShiActivity activity;
 	final int position;
 
-    LessonTimedClickListener(JiaoShiActivity.PageChangeListener listener, int position) {
-		pageListener = listener;
+    LessonTimedClickListener(JiaoShiActivity activity, int position) {
+		this.activity = activity;
 		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// more than 20 minutes before the lesson starts
-		if (pageListener.this$0.countdown.timeZone > 1200000L) {
-			pageListener.this$0.commonToast("客官不要急啦，直播还没有开始呢^_^");
+		if (activity.countdown.timeZone > 1200000L) {
+			activity.commonToast("客官不要急啦，直播还没有开始呢^_^");
 		} else {
-			Intent videoIntent = new Intent(pageListener.this$0, SimpleOnliveVideoActivity.class);
+			Intent videoIntent = new Intent(activity, SimpleOnliveVideoActivity.class);
 			Bundle curBundle = new Bundle();
 			// The position is 1-based, so position 1 reads pageLessons index 0.
-			curBundle.putSerializable("Lesson", (Serializable) pageListener.this$0.pageLessons.get(position - 1));
+			curBundle.putSerializable("Lesson", (Serializable) activity.pageLessons.get(position - 1));
 			videoIntent.putExtras(curBundle);
-			pageListener.this$0.startActivity(videoIntent);
+			activity.startActivity(videoIntent);
 		}
 	}
 }
