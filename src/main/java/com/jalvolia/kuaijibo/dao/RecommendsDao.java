@@ -72,9 +72,9 @@ public class RecommendsDao extends BaseDao {
 					"r.m_content_begin_time,r.m_content_end_time,r.m_content_im,r.m_body_title,r.m_body_content "
 					+ "from recommends r ", 
 					null);
-			// Reads the first row without checking the result of moveToFirst; on an empty table
-			// the getInt call that follows fails.
-			cursor.moveToFirst();
+			if (!cursor.moveToFirst()) {
+				return null;
+			}
 			recommends.setId(cursor.getInt(0));
 			recommends.setContentBeginTime(cursor.getString(1));
 			recommends.setContentEndTime(cursor.getString(2));

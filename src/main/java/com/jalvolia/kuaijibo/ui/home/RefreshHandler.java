@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Ends the pull-to-refresh on any message.
+ * Shows the stored content again and ends the pull-to-refresh, on any message.
  */
 class RefreshHandler extends Handler {
 	final IndexActivity activity;
@@ -17,6 +17,7 @@ class RefreshHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		activity.showContent();
         activity.refresh.finishRefresh();
 	}
 }
