@@ -148,7 +148,6 @@ public class ChatListAdapter extends HolderAdapter<ChatMessage> {
 				}
 
 			}
-			notifyDataSetChanged();
 		}
 	}
 

@@ -25,7 +25,7 @@ class CoursePlaybackListener implements View.OnClickListener {
     Bundle bundle = new Bundle();
     // The id at this position is parsed as an int; a non-numeric entry throws
     // NumberFormatException. The empty bundle adds no extras.
-    intent.putExtra("jiaoshi_course_id",Integer.parseInt(activity.selectedIndexes.get(position)));
+    intent.putExtra("jiaoshi_course_id",Integer.parseInt(activity.cycleIds.get(position)));
     intent.putExtras(bundle);
     activity.startActivity(intent);
     }

@@ -92,7 +92,7 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 	// gridview
 	GridView gridView;
 	ArrayList<HashMap<String, Object>> certificateItems;
-	private ArrayList<String> cycleIds;
+	ArrayList<String> cycleIds;
 	ArrayList<String> selectedIndexes;
 
 	private Button noLoginButton;
@@ -472,9 +472,9 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 									R.id.kejian_classProgress);
 					openLayout = (LinearLayout) pageViews.get(position)
 							.findViewById(R.id.course_kaiguan_open);
-					openLayout.setOnClickListener(new LessonOpenClickListener(this, position));
+					openLayout.setOnClickListener(new LessonOpenClickListener(JiaoShiActivity.this, position));
 					LinearLayout liveLayout = (LinearLayout) pageViews.get(position).findViewById(R.id.on_live_video_into);
-					liveLayout.setOnClickListener(new LessonTimedClickListener(this, position));
+					liveLayout.setOnClickListener(new LessonTimedClickListener(JiaoShiActivity.this, position));
 
 					countdown = new CourseTimer(time);
 					Message msg = handler.obtainMessage();

@@ -75,7 +75,7 @@ class ProductListCallback implements HttpClient2.Callback<JSONObject> {
 						}
 					}
 					new CourseRepository(activity).insertProduct(product);
-					new CourseRepository(activity).findAllProduct();
+					activity.allProducts = new CourseRepository(activity).findAllProduct();
 				}
 			}
 			// Sent even when no product was accepted; the handler then keeps or reads whatever

@@ -32,15 +32,13 @@ class UpdateHandler extends Handler {
 					activity.checkingUpdateText = "最新版本：" + activity.newVersion;
 					activity.updateText.setText(activity.checkingUpdateText);
 					activity.updateText.setOnClickListener(new DownloadClickListener(this));
+					activity.updateText.setTextColor(Color.RED);
 				} else {
 					activity.checkingUpdateText = "暂无更新";
 					activity.updateText.setText(activity.checkingUpdateText);
 					activity.updateText.setTextColor(0xFFC8C8C8);
 					activity.updateText.setOnClickListener(null);
 				}
-				// Runs in both branches, so the grey set for "no update" is always replaced by
-				// red.
-				activity.updateText.setTextColor(Color.RED);
 				break;
 			default:
 				break;

@@ -126,9 +126,9 @@ public class ZhangHuActivity extends BaseActivity implements View.OnClickListene
 		String version = CommonUtils.getAppVersionName(this);
 		versionText.setText("当前版本" + version);
 		Intent intent = new Intent(this, AlarmReceiver.class);
-		// Request code 0 and flags 0 give the same PendingIntent for this receiver each time the
-		// page is set up.
-		alarmIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+		// Request code 0 gives the same PendingIntent for this receiver each time the page is set
+		// up.
+		alarmIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 		// currentLesson becomes the first lesson for which CompareEndTime is true, and stays null
 		// if none matches.
