@@ -25,12 +25,12 @@ class ChatSendClickListener implements View.OnClickListener {
 		// Emptiness is checked on the plain text, but the chat and rich forms are what get sent.
 		if (pureText != null && !pureText.equals("")) {
 			// The value -1000 marks public chat; any other id is a private target.
-			if (activity.chatTargetId == -1000L) {
-				activity.chatManager.chatWithPublic(chatText, richText,
+			if (activity.targetUserId == -1000L) {
+				activity.rtSdk.chatWithPublic(chatText, richText,
 						activity);
 			} else {
-				activity.chatManager.chatWithPersion(chatText, richText,
-						activity.chatTargetId, activity);
+				activity.rtSdk.chatWithPersion(chatText, richText,
+						activity.targetUserId, activity);
 			}
 		}
 

@@ -17,7 +17,7 @@ class JoinResultTaskRet implements OnTaskRet {
 	public void onTaskRet(boolean arg0, int arg1, String arg2) {
 		RTLog.i("join ret = " + arg0);
 		if (!arg0) {
-			activity.showToast("加入失败");
+			activity.postToUi("加入失败");
 		}
 	}
 }

@@ -16,12 +16,12 @@ class SimpleOnliveHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.userListView.init(activity.chatTargetId);
+		activity.chatAdapter.init(activity.targetUserId);
 		// Tab 0 is the public chat; any other index goes to the VIP list.
-		if (activity.pager.getCurrentItem() == 0) {
-			activity.publicListFragment.setPublicListBottm();
+		if (activity.viewPager.getCurrentItem() == 0) {
+			activity.chatListFragment.setPublicListBottm();
 		} else {
-			activity.vipListFragment.setVipListBottm();
+			activity.chatRoomFragment.setVipListBottm();
 		}
 	}
 }

@@ -15,6 +15,6 @@ class SimpleOnliveResetTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		SimpleOnliveVideoActivity.chatThrottled = false;
+		SimpleOnliveVideoActivity.exitPending = false;
 	}
 }

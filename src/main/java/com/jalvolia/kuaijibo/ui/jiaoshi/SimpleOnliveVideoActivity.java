@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.os.PowerManager;
 import android.os.PowerManager.WakeLock;
 import android.support.v4.app.Fragment;
@@ -55,17 +54,17 @@ import com.jalvolia.kuaijibo.adapter.FragmentListPagerAdapter;
 import com.jalvolia.kuaijibo.domain.Chat;
 import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.data.ChatStore;
+import com.jalvolia.kuaijibo.ui.home.HomeActivity;
 import com.jalvolia.kuaijibo.ui.jiaoshi.chat.ChatMessage;
-import com.jalvolia.kuaijibo.ui.jiaoshi.chat.PrivateChatStore;
+import com.jalvolia.kuaijibo.ui.jiaoshi.chat.ChatMessageManager;
 import com.jalvolia.kuaijibo.ui.jiaoshi.chat.PublicChatMessage;
-import com.jalvolia.kuaijibo.ui.jiaoshi.chat.PublicChatStore;
+import com.jalvolia.kuaijibo.ui.jiaoshi.chat.UserChatMessageManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 精简版直播
@@ -195,7 +194,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 							public void onClick(DialogInterface dialog, int which) {
 								switch (which) {
 								case 0: // 讲师版
-									Intent returnHomeIntent = new Intent(SimpleOnliveVideoActivity.this, MainActivity.class);
+									Intent returnHomeIntent = new Intent(SimpleOnliveVideoActivity.this, HomeActivity.class);
 									startActivity(returnHomeIntent);
 									dialog.dismiss();
 									SimpleOnliveVideoActivity.this.finish();
@@ -224,22 +223,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 		// This call also calls joinRoom. Connecting to the room therefore starts here, and the
 		// video window begins hidden.
 		stopVideoView();//开启时关闭视频
-		findViewById(R.id.btn_send).setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				// 发送消息
-				String str = chatInput.getText().toString().trim();
-				// -1000 is the marker for the public chat tab. Any other value is the user id of a
-				// private chat partner.
-				if (-1000 == targetUserId) {
-					// The same text is passed as both the plain and the rich message.
-					rtSdk.chatToPublic(str, str);
-				} else {
-					rtSdk.chatToPersion(targetUserId, str, str);
-				}
-				chatInput.setText("");
-			}
-		});
+		findViewById(R.id.btn_send).setOnClickListener(new ChatSendClickListener(this)); // 发送消息
 		findViewById(R.id.iv_q_one).setOnClickListener(this);
 		findViewById(R.id.iv_q_two).setOnClickListener(this);
 		findViewById(R.id.iv_q_three).setOnClickListener(this);
@@ -455,7 +439,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 		result.setmSendName(rtSdk.getSelfUserInfo().getName()); // 发送名字
 
 		/*** 把发送成功的消息绑定到列表中 ***/
-		PrivateChatStore.getIns().addMsg(receiveUserID, result);
+		UserChatMessageManager.getIns().addMsg(receiveUserID, result);
 		// The chat callbacks may arrive off the UI thread, so the adapter is refreshed through
 		// mHandler.
 		mHandler.sendEmptyMessage(0);
@@ -487,7 +471,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 		result.setRich(info); // Rich内容
 		result.setmSendName(userInfo.getName()); // 收到的名字
 		/*** 把收到的消息绑定到列表中 ***/
-		PrivateChatStore.getIns().addMsg(userInfo.getId(), result);
+		UserChatMessageManager.getIns().addMsg(userInfo.getId(), result);
 		if (targetUserId == userInfo.getId()) // 如果正在和该联系人对话，刷新数据列表
 		{
 			mHandler.sendEmptyMessage(0);
@@ -507,23 +491,10 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 
 
 	/**
-	 * Message 0 reloads the adapter for the current tab and partner, then scrolls to the last
-	 * item. Both tabs share this one adapter.
+	 * A message reloads the adapter for the current partner, then scrolls the current tab's list
+	 * to the last item. Both tabs share this one adapter.
 	 */
-	public Handler mHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) { 
-			switch (msg.what) {
-			case 0:
-				chatAdapter.InitData(currentTab, targetUserId);
-				chatAdapter.notifyDataSetChanged();
-				chatAdapter.goLastPostion();
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	public Handler mHandler = new SimpleOnliveHandler(this);
 	
 	/**
 	 * Public messages are saved with group id 1. Both branches store the same sender id.
@@ -538,7 +509,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 		result.setmSendName(userInfo.getName()); // 收到的名字
 		result.setTime(Calendar.getInstance().getTimeInMillis()); // 收到的时间
 		/*** 把收到的消息绑定到列表中 ***/
-		PublicChatStore.getIns().addMsg(result);
+		ChatMessageManager.getIns().addMsg(result);
 
 		if (targetUserId == -1000) // 如果正在和该联系人对话，刷新数据列表
 		{
@@ -606,25 +577,13 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 			rtSdk.setAsCallBack(this);
 			// Turns off the question-and-answer history.
 			rtSdk.qaHistoryOff(true);
-			rtSdk.join(new OnTaskRet() {
-
-				@Override
-				public void onTaskRet(boolean arg0, int arg1, String arg2) {
-					
-
-				}
-			});
+			rtSdk.join(new JoinResultTaskRet(this));
 		}
 	}
 
 	
 	final void postToUi(final String info) {
-		runOnUiThread(new Runnable() {
-
-			@Override
-			public void run() {
-			}
-		});
+		runOnUiThread(new ToastRunnable(this, info));
 	}
 
 	/**
@@ -1078,8 +1037,8 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 	}
 
 	@Override
-	protected void a() {
-		super.a();
+	protected void onPostResume() {
+		super.onPostResume();
 	}
 
 	@Override
@@ -1133,14 +1092,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 			exitPending = true;
 			Toast.makeText(this, "再按一次退出直播间", 0).show();
 			Timer exitTimer = new Timer();
-			exitTimer.schedule(new TimerTask() {
-
-				@Override
-				public void run() {
-					// Runs on the Timer's own thread, not on the UI thread.
-					exitPending = false;
-				}
-			}, 2000);
+			exitTimer.schedule(new SimpleOnliveResetTimerTask(this), 2000);
 		} else {
 			
 			SimpleOnliveVideoActivity.this.finish();

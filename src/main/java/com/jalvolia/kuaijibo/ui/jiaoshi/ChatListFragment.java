@@ -1,0 +1,36 @@
+package com.jalvolia.kuaijibo.ui.jiaoshi;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.jalvolia.kuaijibo.adapter.ChatAdapter;
+
+/**
+ * 公聊: the live room's public chat, a list through the room's chat adapter.
+ */
+public class ChatListFragment extends Fragment {
+	private ChatAdapter chatAdapter;
+	private ListView listView;
+
+	public void setOnChatAdapter(ChatAdapter chatAdapter) {
+		this.chatAdapter = chatAdapter;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		listView = new ListView(getActivity());
+		listView.setAdapter(chatAdapter);
+		return listView;
+	}
+
+	/** Scrolls to the last message. */
+	public void setPublicListBottm() {
+		if (listView != null) {
+			listView.setSelection(chatAdapter.getCount() - 1);
+		}
+	}
+}
