@@ -52,7 +52,7 @@ public class PointVideoActivity extends FragmentActivity implements View.OnClick
 	 * Takes whole seconds, not milliseconds; e.g. 3725 gives "01:02:05". Hours are not wrapped, so
 	 * 360000 shows as "100:00:00".
 	 */
-	private String formatTime(int times) {
+	String formatTime(int times) {
 		int hour = times / 3600;
 		int minute = times % 3600 / 60;
 		int second = times % 3600% 60;
@@ -109,6 +109,7 @@ public class PointVideoActivity extends FragmentActivity implements View.OnClick
 		// floats above the document view and can be dragged.
 		windowManager.addView(videoView, layoutParams);
 		findViewById(R.id.iv_cance_tea_view).setOnClickListener(clickListener);
+		findViewById(R.id.calendar_playback_done).setOnClickListener(clickListener);
 		startPlayer();
 	}
 	View.OnClickListener clickListener=new PointVideoClickListener(this);

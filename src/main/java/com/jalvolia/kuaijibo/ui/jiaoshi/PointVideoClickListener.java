@@ -18,33 +18,33 @@ class PointVideoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.play_btn_begin:
-			// Pausing hides the document panel and shows the resume view; the stop button reverses
+			// Pausing hides the pause button and shows the resume button; the resume button reverses
 			// this and resumes.
 			activity.player.pause();
-			activity.docPanel.setVisibility(View.GONE);
-			activity.resumeView.setVisibility(View.VISIBLE);
+			activity.playBtn.setVisibility(View.GONE);
+			activity.stopBtn.setVisibility(View.VISIBLE);
 			break;
 		case R.id.play_btn_stop:
 			activity.findViewById(R.id.ll_play_video_button_view).setVisibility(View.INVISIBLE);
-			activity.resumeView.setVisibility(View.GONE);
+			activity.stopBtn.setVisibility(View.GONE);
 			activity.player.resume();
 			break;
 		// Toggle teacher head panel
 		case R.id.iv_cance_tea_view:
-			if (activity.teacherPanel.getVisibility() == View.GONE) {
-				activity.teacherPanel.setVisibility(View.VISIBLE);
+			if (activity.videoView.getVisibility() == View.GONE) {
+				activity.videoView.setVisibility(View.VISIBLE);
 			} else {
-				activity.teacherPanel.setVisibility(View.GONE);
+				activity.videoView.setVisibility(View.GONE);
 			}
 			break;
 		case R.id.gv_point_video_palydoc:
-			if (activity.docPanel.getVisibility() == View.GONE) {
-				activity.docPanel.setVisibility(View.VISIBLE);
-				// Showing the document panel pauses playback, hiding it resumes, so the two stay
+			if (activity.playBtn.getVisibility() == View.GONE) {
+				activity.playBtn.setVisibility(View.VISIBLE);
+				// Showing the pause button pauses playback, hiding it resumes, so the two stay
 				// paired.
 				activity.onPlayPause();
 			}else {
-				activity.docPanel.setVisibility(View.GONE);
+				activity.playBtn.setVisibility(View.GONE);
 				activity.onPlayResume();
 			}
 			break;

@@ -27,26 +27,26 @@ class PointVideoHandler extends Handler {
 			// into seconds, e.g. 125000 shows as 125.
 			activity.seekBar.setMax(totalTime);
 			totalTime = totalTime / 1000;
-			activity.totalTimeView.setText(activity.formatTime(totalTime));
+			activity.allTimeText.setText(activity.formatTime(totalTime));
 
 			// 隐藏正在加载控件，打开视频展示并准备播放
-			activity.loadingView.setVisibility(View.GONE);
-			activity.controlView.setVisibility(View.VISIBLE);
+			activity.loadingText.setVisibility(View.GONE);
+			activity.docView.setVisibility(View.VISIBLE);
 			break;
 		// While the user drags, position updates are dropped so the bar does not jump under the
 		// finger.
 		case 3:
 			// 接收视频当前播放时间，拖动进度时不处理
-			if (activity.seeking) {
+			if (activity.isTracking) {
 				return;
 			}
 			// fall through
 		case 6:
-			activity.seeking = false;
+			activity.isTracking = false;
 			int nowTime = (Integer) msg.obj;
 			activity.seekBar.setProgress(nowTime);
 			nowTime = nowTime / 1000;
-			activity.nowTimeView.setText(activity.formatTime(nowTime));
+			activity.nowTimeText.setText(activity.formatTime(nowTime));
 
 			break;
 		case 8:

@@ -268,8 +268,11 @@ public class WatchVideoActivity extends BaseActivity implements View.OnClickList
 	protected void onPause() {
 		super.onPause();
 		// The player is released on every pause, so leaving the screen always stops playback.
+		// The floating view belongs to the WindowManager and must be removed by hand; onResume
+		// adds a new one.
 		resumed = false;
 		release();
+		windowManager.removeView(videoView);
 	}
 	/**
 	 * Moves the floating video by the finger's raw screen delta. The reference point is reset
@@ -329,10 +332,10 @@ public class WatchVideoActivity extends BaseActivity implements View.OnClickList
 	public void release() {
 		resumed = false;
 		stopPlay();
-		// release leaves player non-null. Callers that want a fresh player must set it to null
-		// themselves, as VideoItemClickListener does.
+		// The player is dropped, so that startPlayer builds a fresh one.
 		if (player != null) {
 			player.release();
+			player = null;
 		}
 	}
 	@Override
@@ -340,9 +343,6 @@ public class WatchVideoActivity extends BaseActivity implements View.OnClickList
 		super.onBackPressed();
 		release();
 		docView.reset();
-		// The floating view belongs to the WindowManager and must be removed by hand. Otherwise it
-		// stays on screen after the activity closes.
-		windowManager.removeView(videoView);
 	}
 	@Override
 	@SuppressWarnings("deprecation")
@@ -383,7 +383,7 @@ public class WatchVideoActivity extends BaseActivity implements View.OnClickList
 		videoView.setOnTouchListener(new DragTouchListener());
 		videoView.setMinimumWidth(screenWidth / 3);
 		videoView.setMinimumHeight(screenHeight / 5);
-		// Each call adds a new window. Every second call to initViews needs a removeView first.
+		// Each call adds a new window; onPause and VideoItemClickListener remove it.
 		windowManager.addView(videoView, layoutParams);
 	}
 
