@@ -87,13 +87,11 @@ public class CertificateShowActivity extends BaseActivity implements View.OnClic
 		// A shorter list throws here.
 		for(int i = 0; i <titles.length;i++){
 			if(lessons.size() >0){
-				// The lesson id is passed as a list index, not an id. getTeacherName looks up
-				// lessons.get(id), so the id must also fall within the list bounds.
-				getTeacherName(lessons.get(i).getId());
+				// Page i shows the teacher of lesson i.
+				getTeacherName(i);
 			}else{
-				// With an empty list, getTeacherName(1) still calls lessons.get(1) and throws.
-				// This branch only yields a teacher when the list is non-empty.
-				getTeacherName(1);
+				// Without lessons, teacher 1.
+				teacher = lessonDao.getTeacherName(1);
 			}
 			View item = View.inflate(this, R.layout.complete_course_adapter, null);
 			LinearLayout shareImage = (LinearLayout)item.findViewById(R.id.course_shape);
