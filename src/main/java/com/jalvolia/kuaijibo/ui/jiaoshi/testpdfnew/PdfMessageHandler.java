@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.jalvolia.kuaijibo.ui.jiaoshi.pdfview.listener.PageChangeListener;
+
 import java.io.File;
 
 class PdfMessageHandler extends Handler {
@@ -35,7 +37,11 @@ class PdfMessageHandler extends Handler {
             if (file.exists()) {
                 // pdfFilePath equals the path getData writes, since both are /kjb/ plus pdfName.
                 activity.pdfView.fromFile(file).showMinimap(true)
-                        .enableSwipe(true).load();
+                        .enableSwipe(true).onPageChange(new PageChangeListener() {
+                            public void onPageChanged(int page, int pageCount) {
+                                PDFShowActivity.textPdfPage.setText(page + "/" + pageCount);
+                            }
+                        }).load();
                 // 获取之前已浏览的页数
                 SharedPreferences sharedPreferences = activity
                         .getSharedPreferences("kuaiJiBoSharedPreferences", Context.MODE_PRIVATE);
