@@ -20,7 +20,7 @@ import java.util.List;
  * Chat list. Messages whose sender equals the saved nickname use the "myself" layout with an empty
  * name label.
  */
-public class ChatListAdapter extends HolderAdapter<ChatMessage> {
+public class ChatAdapter extends HolderAdapter<ChatMessage> {
 	/**
 	 * Static, so it is shared by all instances. Every constructor and init call replaces it.
 	 */
@@ -32,7 +32,7 @@ public class ChatListAdapter extends HolderAdapter<ChatMessage> {
 	private String nickname;
 	private long userId;
 
-	public ChatListAdapter(Context context) {
+	public ChatAdapter(Context context) {
 		super(context);
 		mList = new ArrayList<ChatMessage>();
 		context2 = context;
