@@ -14,10 +14,10 @@ import com.jalvolia.kuaijibo.prefs.UserStore;
  * Same flow as the WeChat path, but the channel is "alipay"; unlike that path, payChannel is not
  * set here.
  */
-class AlipayPaymentRunnable implements Runnable {
+class ProductAlipayRunnable implements Runnable {
 	final ProductDescActivity activity;
 	
-	AlipayPaymentRunnable(ProductDescActivity activity){
+	ProductAlipayRunnable(ProductDescActivity activity){
 		this.activity = activity;
 	}
 	

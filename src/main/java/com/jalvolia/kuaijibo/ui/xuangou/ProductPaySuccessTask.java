@@ -3,11 +3,11 @@ package com.jalvolia.kuaijibo.ui.xuangou;
 /**
  * Waits one second, then signals payResultHandler with what 0.
  */
-class ProductDelayThread extends Thread {
+class ProductPaySuccessTask extends Thread {
 	
 	final ProductDescActivity activity;
 	
-	ProductDelayThread(ProductDescActivity activity){
+	ProductPaySuccessTask(ProductDescActivity activity){
 		this.activity = activity;
 	}
 	

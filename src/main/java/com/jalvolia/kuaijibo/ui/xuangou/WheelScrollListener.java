@@ -4,12 +4,12 @@ import android.os.Handler;
 
 import com.jalvolia.kuaijibo.customview.widget.WheelView;
 
-class SweepstakesWheelListener implements
+class WheelScrollListener implements
 		com.jalvolia.kuaijibo.customview.widget.OnWheelScrollListener {
 	
 	final SweepstakesActivity activity;
 	
-	SweepstakesWheelListener(SweepstakesActivity activity){
+	WheelScrollListener(SweepstakesActivity activity){
 		this.activity = activity;
 	}
 	

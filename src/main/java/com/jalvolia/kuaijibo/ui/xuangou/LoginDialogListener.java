@@ -9,11 +9,11 @@ import com.jalvolia.kuaijibo.ui.user.SignInActivity;
 /**
  * Starts SignInActivity first and then finishes this activity before killAllActivity runs.
  */
-class SignInRedirectListener implements DialogInterface.OnClickListener {
+class LoginDialogListener implements DialogInterface.OnClickListener {
 	
 	final ProductDescActivity activity;
 	
-	SignInRedirectListener(ProductDescActivity activity){
+	LoginDialogListener(ProductDescActivity activity){
 		this.activity = activity;
 	}
 	

@@ -7,11 +7,11 @@ import com.jalvolia.kuaijibo.common.listener.ExtraCheckedChangeListener;
 /**
  * Every checked change is ignored; the index argument is never used.
  */
-class ProductRadioGroupListener extends ExtraCheckedChangeListener {
+class TabCheckedListener extends ExtraCheckedChangeListener {
 
 	final ProductDescActivity activity;
 	
-	ProductRadioGroupListener(ProductDescActivity activity){
+	TabCheckedListener(ProductDescActivity activity){
 		this.activity = activity;
 	}
 	

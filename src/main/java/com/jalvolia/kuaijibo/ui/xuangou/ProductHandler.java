@@ -11,11 +11,11 @@ import com.jalvolia.kuaijibo.ui.home.HomeActivity;
  * Any message sets the HomeActivity open-order flag, refreshes the order, then clears back to
  * HomeActivity with "zhifuwancheng" set to "3".
  */
-class ProductOrderHandler extends Handler {
+class ProductHandler extends Handler {
 	
 	final ProductDescActivity activity;
 	
-	ProductOrderHandler(ProductDescActivity activity){
+	ProductHandler(ProductDescActivity activity){
 		this.activity = activity;
 	}
 	

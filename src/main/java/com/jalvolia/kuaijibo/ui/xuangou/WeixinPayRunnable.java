@@ -11,9 +11,9 @@ import com.jalvolia.kuaijibo.prefs.DeviceInfo;
 
 import com.jalvolia.kuaijibo.prefs.UserStore;
 
-class WechatPayRunnable implements Runnable {
+class WeixinPayRunnable implements Runnable {
     final KeChengActivity keChengActivity;
-    WechatPayRunnable(KeChengActivity activity) {
+    WeixinPayRunnable(KeChengActivity activity) {
         keChengActivity = activity;
     }
     /**

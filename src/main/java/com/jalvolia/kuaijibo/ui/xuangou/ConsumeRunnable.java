@@ -9,11 +9,11 @@ import org.json.JSONException;
 /**
  * Fetches an order number off the UI thread and stores it on the activity.
  */
-class OrderNumberFetcher implements Runnable {
+class ConsumeRunnable implements Runnable {
 	
 	final ProductDescActivity activity;
 	
-	OrderNumberFetcher(ProductDescActivity activity){
+	ConsumeRunnable(ProductDescActivity activity){
 		this.activity = activity;
 	}
 	

@@ -14,11 +14,11 @@ import com.jalvolia.kuaijibo.prefs.UserStore;
  * Builds a WeChat ("wx") payment request, sends it, and on success starts PaymentTask with the
  * returned charge data.
  */
-class WxPaymentRunnable implements Runnable {
+class ProductWeixinRunnable implements Runnable {
 	
 	final ProductDescActivity activity;
 	
-	WxPaymentRunnable(ProductDescActivity activity){
+	ProductWeixinRunnable(ProductDescActivity activity){
 		this.activity = activity;
 	}
 	

@@ -3,11 +3,11 @@ package com.jalvolia.kuaijibo.ui.xuangou;
 /**
  * Waits one second, then signals payResultHandler with what 0.
  */
-class CourseDelayThread extends Thread {
+class PaySuccessTask extends Thread {
 	
 	final KeChengActivity activity;
 	
-	CourseDelayThread(KeChengActivity activity){
+	PaySuccessTask(KeChengActivity activity){
 		this.activity = activity;
 	}
 	

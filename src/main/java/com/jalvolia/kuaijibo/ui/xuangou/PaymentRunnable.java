@@ -4,9 +4,9 @@ import org.json.JSONException;
 
 import com.jalvolia.kuaijibo.network.AccountApi;
 
-class OrderNumberTask implements Runnable {
+class PaymentRunnable implements Runnable {
     final KeChengActivity keChengActivity;
-    OrderNumberTask(KeChengActivity activity) {
+    PaymentRunnable(KeChengActivity activity) {
         keChengActivity = activity;
     }
     /**

@@ -9,11 +9,11 @@ import android.os.Message;
  * Runs on the looper it was created on, so startActivity and finish happen on that thread. Any
  * message, whatever its what value, leads to HomeActivity with extra "zhifuwancheng" set to "3".
  */
-class CourseOrderHandler extends Handler{
+class PayHandler extends Handler{
 	
 	final KeChengActivity activity;
 	
-	CourseOrderHandler(KeChengActivity activity){
+	PayHandler(KeChengActivity activity){
 		this.activity = activity;
 	}
 	
