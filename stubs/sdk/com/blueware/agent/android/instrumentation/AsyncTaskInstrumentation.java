@@ -5,8 +5,9 @@ import android.os.AsyncTask;
 
 public class AsyncTaskInstrumentation {
 
-    @SuppressWarnings("unchecked")
-    public static AsyncTask execute(AsyncTask task, Object... params) {
+    @SafeVarargs
+    public static <Params, Progress, Result> AsyncTask<Params, Progress, Result> execute(
+            AsyncTask<Params, Progress, Result> task, Params... params) {
         return task.execute(params);
     }
 }

@@ -24,15 +24,15 @@ class AlipayPayRunnable implements Runnable {
             PayInformation payInformation = new PayInformation();
             Metadata meta = new  Metadata();
 
-            meta.setAddress(keChengActivity.userAddress.getLocalstreet());
-            meta.setAddressName(keChengActivity.userAddress.getName());
-            meta.setAddressPhone(keChengActivity.userAddress.getPhoneNumber());         
+            meta.setAddress(keChengActivity.address.getLocalstreet());
+            meta.setAddressName(keChengActivity.address.getName());
+            meta.setAddressPhone(keChengActivity.address.getPhoneNumber());         
             meta.setBookTime(keChengActivity.lessonInfo.getLesDate()); 
             meta.setCourseId(keChengActivity.lessonInfo.getLesCycle());
             meta.setDeliveryTime(""); 
             meta.setDescription(keChengActivity.course.getDesc()); 
             // The invoice field has the form type(address), for example "单位(...)".
-            meta.setInvoceTpye(keChengActivity.invoiceType+"(" +keChengActivity.invoiceAddress+")");
+            meta.setInvoceTpye(keChengActivity.unitOrPerson+"(" +keChengActivity.unitAddress+")");
             meta.setTeacherId(keChengActivity.course.getTeacherId()); 
 
             payInformation.setUserId(UserStore.getUserUID(keChengActivity));                 
@@ -44,7 +44,7 @@ class AlipayPayRunnable implements Runnable {
             }
             payInformation.setMachineId(imei);
             payInformation.setAppCode("KJB");        
-            // orderNumber must already be set by OrderNumberTask; a null value throws here.
+            // orderNumber must already be set by PaymentRunnable; a null value throws here.
             payInformation.setOrderNumber(keChengActivity.orderNumber.toString().trim());         
 
             payInformation.setProductName(keChengActivity.course.getName());                 
@@ -57,7 +57,7 @@ class AlipayPayRunnable implements Runnable {
             payInformation.setDescription(keChengActivity.course.getDesc());                  
             payInformation.setMetadata(meta);                 
             payInformation.setProductId(keChengActivity.course.getId());                 
-            payInformation.setUserMobile(keChengActivity.userAddress.getPhoneNumber());  
+            payInformation.setUserMobile(keChengActivity.address.getPhoneNumber());  
             keChengActivity.payInformation = new PayInformation();
             keChengActivity.payInformation = payInformation;
             // The response has the form "code#data". Only code "0" continues, and it needs the
@@ -79,13 +79,13 @@ class AlipayPayRunnable implements Runnable {
             }
             switch (a1) {
             case 0:
-                // payData is set before PayTask starts so the task can read it. payChannel is not
+                // payData is set before PayChargeTask starts so the task can read it. payMethod is not
                 // changed on this path.
                 keChengActivity.payData = rets[1];
                 // 支付宝支付
-                KeChengActivity.PayTask p = keChengActivity.new PayTask(); // 实例化内部类PayTask
+                KeChengActivity.PayChargeTask p = keChengActivity.new PayChargeTask(); // 实例化内部类PayChargeTask
                 // 执行支付宝支付的AsyncTask
-                KeChengActivity.PayParams param = keChengActivity.new PayParams("alipay");
+                KeChengActivity.ChargeArgs param = keChengActivity.new ChargeArgs("alipay");
                 if (!(p instanceof AsyncTask)) {                           
                     p.execute(param);}
                 else {  

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
 import com.jalvolia.kuaijibo.R;
+import com.jalvolia.kuaijibo.data.LessonStore;
 import com.jalvolia.kuaijibo.dao.LessonDao;
 import com.jalvolia.kuaijibo.dao.UserDao;
 import com.jalvolia.kuaijibo.domain.Lesson;
@@ -50,15 +51,15 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 	private LessonDao lessonDao;
 	UserDao userDao;
 	User user;
-	Product product;
+	Product course;
 	UserAddress address = null;
-	Lesson lesson;// 课程data
+	Lesson lessonInfo;// 课程data
 	String unitOrPerson = null, unitAddress = null;
 	String payMethod = "";// 支付方式
-	PayInformation payInfo;
-	JSONObject orderJson;
-	String orderId;
-	String payCharge;
+	PayInformation payInformation;
+	JSONObject orderResult;
+	String orderNumber;
+	String payData;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,8 +81,8 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 			address.setLocalstreet("北京市VIP客户中心");
 		}
 		// 获取Intent传过来的Data
-		product = (Product) getIntent().getSerializableExtra("proudctActivityData");
-		lesson = (Lesson) getIntent().getSerializableExtra("chooseLesson");
+		course = (Product) getIntent().getSerializableExtra("proudctActivityData");
+		lessonInfo = (Lesson) getIntent().getSerializableExtra("chooseLesson");
 		findViewById();
 		initData();
 	}
@@ -125,7 +126,7 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 		case R.id.to_payment:
 			// 点击去付款
 			buyProductLayout.setVisibility(View.VISIBLE);
-			Toast.makeText(this, "zhifubao" + product.getPrice(), 1);
+			Toast.makeText(this, "zhifubao" + course.getPrice(), 1);
 			new Thread(new PaymentRunnable(this)).start();
 			break;
 		case R.id.cancellation_order:
@@ -201,10 +202,10 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 		courseImage.setImageResource(R.drawable.payed_order);
 		cancelLayout.setOnClickListener(this);
 		addAddressLayout.setOnClickListener(this);
-		courseNameText.setText(product.getName());
-		priceLabel.setText("￥" + product.getPrice());
-		courseContentText.setText(product.getDesc());
-		priceText.setText(product.getPrice());
+		courseNameText.setText(course.getName());
+		priceLabel.setText("￥" + course.getPrice());
+		courseContentText.setText(course.getDesc());
+		priceText.setText(course.getPrice());
 		int widthPixels = this.getWindowManager().getDefaultDisplay()
 				.getHeight();
 		shoppingLayout.getLayoutParams().height = widthPixels / 15;
@@ -252,8 +253,8 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 					showMsg("支付成功", "", "");
 
 					User u1 = userDao.findAllUser().get(0);
-					String course = payInfo.getMetadata().getCourseId();
-					int y = payInfo.getMetadata().getBookTime();
+					String course = "" + payInformation.getMetadata().getCourseId();
+					String y = payInformation.getMetadata().getBookTime();
 
 					new PaySuccessTask(this).start();
 					break;
@@ -323,7 +324,7 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		protected String getCharge(ChargeArgs... args) {
-			String charge = payCharge;
+			String charge = payData;
 			return charge;
 		}
 
@@ -339,6 +340,7 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
-	Handler handler2 = new PayHandler(this);
+	Handler payResultHandler = new PayHandler(this);
+	LessonStore orderManager = new LessonStore(this);
 
 }

@@ -11,8 +11,8 @@ class PaymentRunnable implements Runnable {
     }
     /**
      * Runs a blocking network call, so it must not run on the UI thread. orderNumber is set only
-     * for status "0" and is left unchanged otherwise. A missing key throws JSONException, which is
-     * only printed.
+     * for status "0" and is left unchanged otherwise. A missing key (JSONException) or no reply at all
+     * (null when the server can't be reached) is only printed.
      */
     public void run() {
         try {
@@ -26,7 +26,7 @@ class PaymentRunnable implements Runnable {
             default:
                 break;
             }
-        } catch (JSONException e1) {
+        } catch (JSONException | NullPointerException e1) {
             e1.printStackTrace();
         }
     }

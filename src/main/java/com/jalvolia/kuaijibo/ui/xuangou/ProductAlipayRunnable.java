@@ -11,7 +11,7 @@ import com.jalvolia.kuaijibo.prefs.DeviceInfo;
 import com.jalvolia.kuaijibo.prefs.UserStore;
 
 /**
- * Same flow as the WeChat path, but the channel is "alipay"; unlike that path, payChannel is not
+ * Same flow as the WeChat path, but the channel is "alipay"; unlike that path, payMethod is not
  * set here.
  */
 class ProductAlipayRunnable implements Runnable {
@@ -34,7 +34,7 @@ class ProductAlipayRunnable implements Runnable {
 			meta.setCourseId(activity.lesson.getLesCycle());
 			meta.setDeliveryTime("");
 			meta.setDescription(ProductDescActivity.chooseDate.getDesc());
-			meta.setInvoceTpye(activity.invoiceType + "(" + activity.invoiceContent + ")");
+			meta.setInvoceTpye(activity.unitOrPerson + "(" + activity.unitAddress + ")");
 			meta.setTeacherId(ProductDescActivity.chooseDate.getTeacherId());
 			
 			pinfo.setUserId(UserStore.getUserId(activity));
@@ -85,8 +85,8 @@ class ProductAlipayRunnable implements Runnable {
 				// A "0" reply without a "#" part throws ArrayIndexOutOfBounds, which the catch
 				// swallows.
 				activity.chargeData = temp_paystr[1];
-				ProductDescActivity.PaymentTask task = activity.new PaymentTask();
-				ProductDescActivity.PaymentParams[] params = {activity.new PaymentParams("alipay")};
+				ProductDescActivity.PayChargeTask task = activity.new PayChargeTask();
+				ProductDescActivity.ChargeArgs[] params = {activity.new ChargeArgs("alipay")};
 				if (!(task instanceof AsyncTask)) {
 					task.execute(params);
 				} else {

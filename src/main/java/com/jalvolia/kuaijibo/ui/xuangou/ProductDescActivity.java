@@ -25,13 +25,14 @@ import com.jalvolia.kuaijibo.R;
 import com.jalvolia.kuaijibo.adapter.TabRadioController;
 import com.jalvolia.kuaijibo.customview.ChooseScrollView;
 import com.jalvolia.kuaijibo.data.CourseRepository;
+import com.jalvolia.kuaijibo.data.LessonStore;
 import com.jalvolia.kuaijibo.dao.UserDao;
 import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.domain.PayInformation;
 import com.jalvolia.kuaijibo.domain.Product;
 import com.jalvolia.kuaijibo.domain.User;
 import com.jalvolia.kuaijibo.domain.UserAddress;
-import com.jalvolia.kuaijibo.utils.ImageLoader;
+import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class ProductDescActivity extends FragmentActivity implements
 	UserAddress address;
 	Lesson lesson;
 	String payMethod = ""; // 支付方式
-	PayInformation payInfo;// pingxx 支付返回
+	PayInformation payInformation;// pingxx 支付返回
 
 	String unitOrPerson = null, unitAddress = null;
 
@@ -196,7 +197,7 @@ public class ProductDescActivity extends FragmentActivity implements
 		productLayout.getLayoutParams().height = widthPixels / 15;
 		consumeLayout.getLayoutParams().height = widthPixels / 15;
 
-		ImageLoader.showTeacherImage(com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/KuaijiboData/xuangou/product/" + chooseDate.getDetail(),
+		CommonUtils.showTeacherImage(com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/KuaijiboData/xuangou/product/" + chooseDate.getDetail(),
 				courseBanner);
 		buyNowText.setText(" ￥" + chooseDate.getPrice() + " 立即购买");
 	};
@@ -260,8 +261,8 @@ public class ProductDescActivity extends FragmentActivity implements
 					showMsg("支付成功", "", "");
 
 					User u1 = userDao.findAllUser().get(0);
-					String course = payInfo.getMetadata().getCourseId();
-					int y = payInfo.getMetadata().getBookTime();
+					String course = "" + payInformation.getMetadata().getCourseId();
+					String y = payInformation.getMetadata().getBookTime();
 
 					new ProductPaySuccessTask(this).start();
 					break;
@@ -306,7 +307,7 @@ public class ProductDescActivity extends FragmentActivity implements
 		builder.create().show();
 	}
 
-	String payCharge;
+	String chargeData;
 
 	class ChargeArgs {
 		String value;
@@ -334,7 +335,7 @@ public class ProductDescActivity extends FragmentActivity implements
 
 		protected String getCharge(ChargeArgs... args) {
 
-			String charge = payCharge;
+			String charge = chargeData;
 
 			return charge;
 		}
@@ -351,9 +352,10 @@ public class ProductDescActivity extends FragmentActivity implements
 
 	}
 	
-	JSONObject orderJson;
-	String orderId;
+	JSONObject orderNumberResult;
+	String orderNumber;
 	String chargeResult = null;
-	Handler handler = new ProductHandler(this);
+	Handler payResultHandler = new ProductHandler(this);
+	LessonStore orderManager = new LessonStore(this);
 
 }

@@ -11,7 +11,7 @@ import com.jalvolia.kuaijibo.prefs.DeviceInfo;
 import com.jalvolia.kuaijibo.prefs.UserStore;
 
 /**
- * Builds a WeChat ("wx") payment request, sends it, and on success starts PaymentTask with the
+ * Builds a WeChat ("wx") payment request, sends it, and on success starts PayChargeTask with the
  * returned charge data.
  */
 class ProductWeixinRunnable implements Runnable {
@@ -35,7 +35,7 @@ class ProductWeixinRunnable implements Runnable {
 			meta.setCourseId(activity.lesson.getLesCycle());
 			meta.setDeliveryTime("");
 			meta.setDescription(ProductDescActivity.chooseDate.getDesc());
-			meta.setInvoceTpye(activity.invoiceType + "(" + activity.invoiceContent + ")");
+			meta.setInvoceTpye(activity.unitOrPerson + "(" + activity.unitAddress + ")");
 			meta.setTeacherId(ProductDescActivity.chooseDate.getTeacherId());
 			
 			// pinfo.setUserId comes first; the fields that follow are read from activity.address,
@@ -86,12 +86,12 @@ class ProductWeixinRunnable implements Runnable {
 			}
 			switch (temp) {
 			case "0":
-				activity.payChannel= "wx"; 
+				activity.payMethod= "wx"; 
 				// A "0" reply without a "#" part throws ArrayIndexOutOfBounds, which the catch
 				// swallows.
 				activity.chargeData = temp_paystr[1];
-				ProductDescActivity.PaymentTask task = activity.new PaymentTask();
-				ProductDescActivity.PaymentParams[] params = {activity.new PaymentParams("wx")};
+				ProductDescActivity.PayChargeTask task = activity.new PayChargeTask();
+				ProductDescActivity.ChargeArgs[] params = {activity.new ChargeArgs("wx")};
 				// The instanceof check picks the instrumented execute call when the task is an
 				// AsyncTask.
 				if (!(task instanceof AsyncTask)) {

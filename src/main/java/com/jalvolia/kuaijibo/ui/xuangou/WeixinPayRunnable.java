@@ -25,15 +25,15 @@ class WeixinPayRunnable implements Runnable {
             AccountApi accountApi = new AccountApi();
             PayInformation payInformation = new PayInformation();     
             Metadata meta = new  Metadata();
-            meta.setAddress(keChengActivity.userAddress.getLocalstreet());
-            meta.setAddressName(keChengActivity.userAddress.getName());
-            meta.setAddressPhone(keChengActivity.userAddress.getPhoneNumber());         
+            meta.setAddress(keChengActivity.address.getLocalstreet());
+            meta.setAddressName(keChengActivity.address.getName());
+            meta.setAddressPhone(keChengActivity.address.getPhoneNumber());         
             meta.setBookTime(keChengActivity.lessonInfo.getLesDate()); 
             meta.setCourseId(keChengActivity.lessonInfo.getLesCycle());
             meta.setDeliveryTime(""); 
             meta.setDescription(keChengActivity.course.getDesc()); 
             // The invoice field has the form type(address), for example "个人(...)".
-            meta.setInvoceTpye(keChengActivity.invoiceType+"(" +keChengActivity.invoiceAddress+")");
+            meta.setInvoceTpye(keChengActivity.unitOrPerson+"(" +keChengActivity.unitAddress+")");
             meta.setTeacherId(keChengActivity.course.getTeacherId()); 
            
             payInformation.setUserId(UserStore.getUserUID(keChengActivity).toString());                 
@@ -45,7 +45,7 @@ class WeixinPayRunnable implements Runnable {
             }
             payInformation.setMachineId(imei);
             payInformation.setAppCode("KJB");        
-            // orderNumber must already be set by OrderNumberTask; a null value throws here.
+            // orderNumber must already be set by PaymentRunnable; a null value throws here.
             payInformation.setOrderNumber(keChengActivity.orderNumber.toString().trim());         
            
             payInformation.setProductName(keChengActivity.course.getName());                 
@@ -58,7 +58,7 @@ class WeixinPayRunnable implements Runnable {
             payInformation.setDescription(keChengActivity.course.getDesc());                  
             payInformation.setMetadata(meta);                 
             payInformation.setProductId(keChengActivity.course.getId());                 
-            payInformation.setUserMobile(keChengActivity.userAddress.getPhoneNumber());  
+            payInformation.setUserMobile(keChengActivity.address.getPhoneNumber());  
             keChengActivity.payInformation = new PayInformation();
             keChengActivity.payInformation = payInformation;
             // The response has the form "code#data". Only code "0" continues, and it needs the
@@ -80,12 +80,12 @@ class WeixinPayRunnable implements Runnable {
             }
             switch (s) {
             case 0:
-                // payChannel and payData are set before PayTask starts, so the task can read them.
-                keChengActivity.payChannel = "wx";// 微信支付
+                // payMethod and payData are set before PayChargeTask starts, so the task can read them.
+                keChengActivity.payMethod = "wx";// 微信支付
                 keChengActivity.payData = rets[1];
-                KeChengActivity.PayTask p1 = keChengActivity.new PayTask(); // 实例化内部类PayTask
+                KeChengActivity.PayChargeTask p1 = keChengActivity.new PayChargeTask(); // 实例化内部类PayChargeTask
                 // 执行
-                KeChengActivity.PayParams pay = keChengActivity.new PayParams("wx");
+                KeChengActivity.ChargeArgs pay = keChengActivity.new ChargeArgs("wx");
                 if (!(p1 instanceof AsyncTask)) {                           
                     p1.execute(pay);}
                 else {  
