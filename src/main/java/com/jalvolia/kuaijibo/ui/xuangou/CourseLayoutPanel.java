@@ -1,0 +1,7 @@
+package com.jalvolia.kuaijibo.ui.xuangou;
+
+/**
+ * The owner that CourseAddViewTask names; the task reads none of its members.
+ */
+class CourseLayoutPanel {
+}
