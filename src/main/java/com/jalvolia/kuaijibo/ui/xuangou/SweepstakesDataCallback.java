@@ -38,8 +38,12 @@ class SweepstakesDataCallback implements HttpClient2.Callback<JSONObject> {
 	@Override
 	public void onError(int error) {
 		Log.d("devlog", "" + activity.isSpinning); 
-		activity.signLotteryFrame.setVisibility(View.GONE);
-		activity.signWinLayout.setVisibility(View.VISIBLE);
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				activity.signLotteryFrame.setVisibility(View.GONE);
+				activity.signWinLayout.setVisibility(View.VISIBLE);
+			}
+		});
 	}
 
 }

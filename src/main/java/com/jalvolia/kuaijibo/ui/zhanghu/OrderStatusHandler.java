@@ -38,9 +38,8 @@ class OrderStatusHandler extends Handler {
                     map.put("zhifuzhuangtai", "已支付");
                     this.orderStatusActivity.paidData.add(map);
                 }
-                // The rows are reversed for display, but paidOrders keeps its original order. The
-                // click handler indexes paidOrders by position, so the row shown and the order
-                // opened can differ.
+                // The rows are reversed for display, but paidOrders keeps its original order; the
+                // click handler counts the position from the end of paidOrders.
                 ArrayList<HashMap<String, Object>> paidDataZhengxu = new ArrayList();
                 for (int j = this.orderStatusActivity.paidData.size() - 1; j > -1; j--) {
                     paidDataZhengxu.add(this.orderStatusActivity.paidData.get(j));

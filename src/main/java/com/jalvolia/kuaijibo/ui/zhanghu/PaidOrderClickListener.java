@@ -20,9 +20,8 @@ class PaidOrderClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         Intent intent = new Intent(this.owner.orderStatusActivity, OrderDetailsActivity.class);
         Bundle bundle = new Bundle();
-        // The position indexes paidOrders directly, and that list is in the reverse of the
-        // displayed row order.
-        bundle.putSerializable("payInformationDateSend", (Serializable) this.owner.orderStatusActivity.paidOrders.get(arg2));
+        // The rows are shown in the reverse of paidOrders' order, so the position counts from its end.
+        bundle.putSerializable("payInformationDateSend", (Serializable) this.owner.orderStatusActivity.paidOrders.get(this.owner.orderStatusActivity.paidOrders.size() - 1 - arg2));
         bundle.putSerializable("payInformationZhifu", "已支付");
         bundle.putSerializable("zhifuTextcolor", "#000000");
         intent.putExtras(bundle);

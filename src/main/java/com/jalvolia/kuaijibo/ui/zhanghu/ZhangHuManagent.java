@@ -90,7 +90,7 @@ public class ZhangHuManagent extends BaseActivity implements View.OnClickListene
         // This compares references, not contents, so an empty id that is not the literal ""
         // instance still counts as logged in.
         if (UserStore.getUserId(this) != "") {
-            if (UserStore.getUserAlias(this) != "") {
+            if (UserStore.getUserAlias(this).length() != 0) {
                 nickNameText.setText(UserStore.getUserAlias(this));
             }
             loginLayout.setVisibility(View.GONE);
