@@ -3,12 +3,14 @@ package com.jalvolia.kuaijibo.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.jalvolia.kuaijibo.stub.StubServer;
@@ -62,7 +64,14 @@ public class Start {
 		}
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		if (activity instanceof TabActivity) {
+			showCurrentTab((TabActivity) activity);
+		}
+		// Network answers arrive on worker threads and are posted back: give them a few seconds.
+		for (int i = 0; i < 30; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 
 		View decor = activity.getWindow().getDecorView();
 		System.out.println("== " + name);
@@ -73,6 +82,20 @@ public class Start {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== screen written to target/start.png");
+	}
+
+	/**
+	 * Robolectric's TabActivity keeps the tabs' intents on a TabHost of its own without starting
+	 * them; the current tab's activity is started here and its window put in the layout's tab
+	 * content, as LocalActivityManager does.
+	 */
+	@SuppressWarnings("unchecked")
+	private static void showCurrentTab(TabActivity activity) throws Exception {
+		TabHost host = activity.getTabHost();
+		Intent tab = shadowOf(shadowOf(host).getCurrentTabSpec()).getContentAsIntent();
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(tab.getComponent().getClassName());
+		Activity content = Robolectric.buildActivity(type, tab).create().start().postCreate(null).resume().get();
+		((ViewGroup) activity.findViewById(android.R.id.tabcontent)).addView(content.getWindow().getDecorView());
 	}
 
 	private static void printTexts(View view) {
