@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (stubs/server): the study and product API.
+// Stand-in for the app's backend (stubs/server): the study and product API, the featured tab's banner and recommendation.
 package com.jalvolia.kuaijibo.stub;
 
 import java.time.LocalDate;
@@ -18,6 +18,8 @@ final class Courses {
     private static final String ROOT = "KuaijiboData/KuaijiboDataTemp/KuaijiboData/";
     private static final String PRODUCTS = ROOT + "xuangou/product/product.json";
     private static final String CYCLES = ROOT + "xuangou/product/all_cycle_lesson/";
+    private static final String[] BANNERS = {ROOT + "jingxuan/lunbotu/lunbotu_up.json",
+            ROOT + "jingxuan/lunbotu/lunbotu_down.json", ROOT + "xuangou/lunbotu/xuangou_lunbotu.json"};
 
     private final StubServer server;
     private final Accounts accounts;
@@ -81,6 +83,33 @@ final class Courses {
     JSONObject productItem(Map<String, String> p) throws JSONException {
         JSONObject product = find(Accounts.value(p, "productId"));
         return product == null ? status("-2") : status("0").put("product", product);
+    }
+
+    /** The banner sets of the asked type (their ad_type). */
+    JSONObject adcert(Map<String, String> p) throws JSONException {
+        JSONArray sets = new JSONArray();
+        for (String file : BANNERS) {
+            JSONObject ads = server.json(file).optJSONObject("ads");
+            if (ads != null && ads.optString("ad_type").equals(Accounts.value(p, "type"))) {
+                sets.put(ads);
+            }
+        }
+        return status("0").put("data", sets);
+    }
+
+    /** Type 1: the featured recommendation, else the majors; those whose id is professionalId. */
+    JSONObject infomation(Map<String, String> p) throws JSONException {
+        boolean recommend = "1".equals(Accounts.value(p, "type"));
+        JSONObject file = server.json(ROOT + (recommend ? "jingxuan/tuijian/tuijian.json" : "jingxuan/zhuanye/zhuanye.json"));
+        JSONArray items = recommend ? new JSONArray().put(file.optJSONObject("tuijian")) : file.optJSONArray("zhuanye");
+        JSONArray found = new JSONArray();
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            if (item != null && item.optString("id").equals(Accounts.value(p, "professionalId"))) {
+                found.put(item);
+            }
+        }
+        return status("0").put("data", found);
     }
 
     private JSONObject lessons(Map<String, String> p, String productId, boolean past) throws JSONException {

@@ -76,6 +76,8 @@ public final class StubServer {
         routes.put("/app/product.do", courses::product);
         routes.put("/app/productImage.do", courses::productImage);
         routes.put("/app/productItem.do", courses::productItem);
+        routes.put("/app/adcert.do", courses::adcert);
+        routes.put("/app/infomation.do", courses::infomation);
         routes.put("/activity/show.do", activities::show);
         routes.put("/activity/sign.do", activities::sign);
         routes.put("/activity/lottery.do", activities::lottery);
