@@ -1,13 +1,15 @@
 package com.jalvolia.kuaijibo.ui.zhanghu;
 
+import android.widget.Toast;
+
 import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the feedback reply as JSON with "code" and "msg" fields. Any code other than "0" turns the
- * submit button back on.
+ * Reads the feedback reply as JSON with "code" and "msg" fields: the msg is shown, and any code
+ * other than "0" turns the submit button back on.
  */
 class FeedbackResponseTask implements Runnable {
     final FeedbackActivity feedbackActivity;
@@ -26,6 +28,7 @@ class FeedbackResponseTask implements Runnable {
             String code = response.getString("code");
             String string = response.getString("msg");
             if (string != null && string.length() > 0) {
+                Toast.makeText(this.feedbackActivity, string, Toast.LENGTH_SHORT).show();
             }
             // re-enable submitting when the server did not report success
             if (code == null || !code.equals("0")) {
