@@ -22,6 +22,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class CourseRepository extends BaseStore {
 
 	public CourseRepository(Context context) {
@@ -314,6 +318,35 @@ public class CourseRepository extends BaseStore {
 	
 	public void AddLesson(){
 		new LessonSyncThread(this).start();
+	}
+
+	/**
+	 * 更新老师表: the teacher file's entries (keys are the columns) whose update date changed.
+	 */
+	public void updataTeacher(){
+		JSONObject json = new XuanGouDataSource().getTeacherDate();
+		try {
+			JSONArray array = json == null ? new JSONArray() : json.getJSONArray("teacher");
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject t = array.getJSONObject(i);
+				if (isLoadFromFVTTeacher(t.getString("tea_update_data"), t.getInt("id"))) {
+					Teacher teacher = new Teacher();
+					teacher.setId(t.getInt("id"));
+					teacher.setTeaName(t.getString("tea_name"));
+					teacher.setTeaIM(t.getString("tea_image"));
+					teacher.setTeaveodioURL(t.getString("tea_veodio_url"));
+					teacher.setTeaDesc(t.getString("tea_desc"));
+					teacher.setTeachersID(t.getInt("teas_id"));
+					teacher.setLesCycle(t.getString("tea_les_cycle"));
+					teacher.setTeaContent(t.getString("tea_main_content"));
+					teacher.setUpdateDate(t.getString("tea_update_data"));
+					deleteTeacherById(teacher.getId());
+					insertTeacher(teacher);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 
 	

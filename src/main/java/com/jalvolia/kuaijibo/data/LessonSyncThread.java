@@ -14,7 +14,8 @@ class LessonSyncThread extends Thread {
 	
 	@Override
 	public void run() {
-
+		// The teachers' cycles name the lesson files, so the teachers come first.
+		repository.updataTeacher();
 		ArrayList<Teacher> list = repository.findAllTeacher();
 		for (int i = 0; i < list.size(); i++) {
 			String str = list.get(i).getLesCycle();

@@ -106,6 +106,8 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.activity_classroom_home);
 		findViewById();
 		this.setListeners();
+		// The teachers and their lesson cycles reach SQLite on a thread of their own.
+		new CourseRepository(this).AddLesson();
 		// The three requests share one try block, so if one throws NoNetworkException, the ones
 		// after it are not sent.
 		try {
