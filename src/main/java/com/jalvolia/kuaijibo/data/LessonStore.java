@@ -268,22 +268,23 @@ public class LessonStore extends BaseStore {
 		//数据库课程
 		ArrayList<Lesson> array1=selectLessonByLesCysle(lesCycle);
 		  
-		// Only the video id is checked, and only for lessons on the given date. The index pairing
-		// rule from updateLessItemData applies here too.
+		// Only the video id is checked, and only for lessons on the given date; a server lesson is
+		// paired with the stored lesson of its date.
 		if (array.size()>0) {
 			for (int i = 0; i < array.size(); i++) 
 			{
 				//周期单个课程
 				Lesson lesson=array.get(i);
-				//持久化单个课程
-				Lesson lesson1=array1.get(i);
 				String Date=lesson.getLesDate();
 				if (Date!=null&&lesDate.equals(Date)) {
 					//视频编号
 					String lesVideoId=lesson.getLesVideoId().trim();
-					 if (!(lesVideoId.equals(lesson1.getLesVideoId()))) {
+					//持久化单个课程
+					for (Lesson lesson1 : array1) {
+					 if (Date.equals(lesson1.getLesDate()) && !(lesVideoId.equals(lesson1.getLesVideoId()))) {
 						 updataLesson("les_video_id", lesVideoId, lesCycle, lesson1.getLesDate());
 						}
+					}
 				}
 				
 			}

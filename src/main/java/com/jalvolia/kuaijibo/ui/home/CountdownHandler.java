@@ -23,10 +23,11 @@ class CountdownHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		removeMessages(7);
 		if (msg.what != 7 || msg.arg1 != activity.currentPosition) {
 			return;
 		}
+		// Only the current page counts down: the ticks of the page shown before stop here.
+		removeMessages(7);
 		TextView timeText = (TextView) ((View) msg.obj).findViewById(R.id.course_remaining_time);
 		long left = activity.countdown.timeZone;
 		if (left > 0) {
