@@ -24,22 +24,10 @@ class FindBackCodeWatcher implements TextWatcher {
 
         int focusedId = activity.getCurrentFocus().getId();
         if (s.length() == 1) {
-            String edit = ((EditText) activity.findViewById(focusedId)).getText().toString();
-            if (edit != null && !edit.equals("")) {
-                for (int i = 0; i < activity.codeIds.length; i++) {
-                    if (focusedId == activity.codeIds[i] && ((EditText) activity.findViewById(focusedId)).getText().toString() != null
-                            && !((EditText) activity.findViewById(focusedId)).getText().toString().equals("")) {
-                        StringBuffer sb = new StringBuffer(activity.enteredCode);
-                        sb.replace(i, i + 1, edit);
-                        activity.enteredCode = sb.toString();
-                    }
-                }
-            }
-            if (focusedId == activity.codeIds[activity.codeIds.length - 1] || activity.enteredCode.length() == 4) {
-                activity.enteredCode = "";
-                for (int i = 0; i < activity.codeIds.length; i++) {
-                    activity.enteredCode += ((EditText) activity.findViewById(activity.codeIds[i])).getText().toString();
-                }
+            // the code is the boxes' digits in box order, whichever box was filled first
+            activity.enteredCode = "";
+            for (int i = 0; i < activity.codeIds.length; i++) {
+                activity.enteredCode += ((EditText) activity.findViewById(activity.codeIds[i])).getText().toString();
             }
             for(int j = 0; j < activity.codeIds.length; j++) {
                 if (activity.codeIds[j] == focusedId
