@@ -34,9 +34,8 @@ class ProductListCallback implements HttpClient2.Callback<JSONObject> {
 				: JSONObjectInstrumentation.toString(jsonObject)));
 		try {
 			JSONArray jsonArray = jsonObject.getJSONArray("product");
-			// A fresh list is assigned before parsing, so a JSONException partway through leaves a
-			// partial list and skips message 17.
-			activity.productList= new ArrayList<Product>();
+			// The accepted products are gathered apart: the UI thread reads productList meanwhile.
+			ArrayList<Product> products = new ArrayList<Product>();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				String updateData = jsonArray.getJSONObject(i).getString("updata_data");
 				String productId = jsonArray.getJSONObject(i).getString("id");
@@ -57,7 +56,7 @@ class ProductListCallback implements HttpClient2.Callback<JSONObject> {
 					product.setPrice(jsonArray.getJSONObject(i).getString("price"));
 					product.setUrl(jsonArray.getJSONObject(i).getString("url"));
 					product.setUpdateData(jsonArray.getJSONObject(i).getString("updata_data"));
-					activity.productList.add(product);
+					products.add(product);
 					// The old row for this id is deleted before the insert below, so each accepted
 					// product keeps a single stored row.
 					new CourseRepository(activity).deleteProductByItem(product.getId().toString());
@@ -77,6 +76,9 @@ class ProductListCallback implements HttpClient2.Callback<JSONObject> {
 					new CourseRepository(activity).insertProduct(product);
 					activity.allProducts = new CourseRepository(activity).findAllProduct();
 				}
+			}
+			if (products.size() > 0) {
+				activity.productList = products;
 			}
 			// Sent even when no product was accepted; the handler then keeps or reads whatever
 			// productList holds.
