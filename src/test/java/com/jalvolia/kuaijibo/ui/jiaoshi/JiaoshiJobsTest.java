@@ -16,6 +16,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -30,8 +31,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.jalvolia.kuaijibo.R;
 import com.jalvolia.kuaijibo.customview.KCalendar;
-import com.jalvolia.kuaijibo.data.ChatStore;
-import com.jalvolia.kuaijibo.domain.Chat;
+import com.jalvolia.kuaijibo.database.BaseDao;
 import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.share.SharePopup;
 import com.jalvolia.kuaijibo.stub.StubServer;
@@ -97,12 +97,10 @@ public class JiaoshiJobsTest {
 		assertEquals("", room.chatInput.getText().toString());
 		assertEquals(1, room.chatAdapter.getCount());
 		assertEquals("老师好", text(room.chatAdapter.getView(0, null, null), R.id.chatcontexttextview));
-		ArrayList<Chat> stored = new ChatStore(context).findChatList("live203", "2");
+		ArrayList<String> stored = storedChats("live203");
 		assertEquals(1, stored.size());
-		assertEquals("老师好", stored.get(0).getChat_content());
-		assertEquals("小明", stored.get(0).getChat_name());
-		assertEquals(Integer.valueOf(1), stored.get(0).getChat_group_id());
-		assertTrue(new ChatStore(context).findChatList("live202", "2").isEmpty());
+		assertEquals("老师好 小明 1 " + room.rtSdk.getSelfUserInfo().getId(), stored.get(0));
+		assertTrue(storedChats("live202").isEmpty());
 
 		room.findViewById(R.id.vip_ask).performClick();
 		idle();
@@ -112,10 +110,9 @@ public class JiaoshiJobsTest {
 		assertEquals(1, UserChatMessageManager.getIns().getMsgListByUserId(room.targetUserId).size());
 		assertEquals("请问第三讲", text(room.chatAdapter.getView(0, null, null), R.id.chatcontexttextview));
 		assertEquals(1, ChatMessageManager.getIns().getMsgList().size());
-		stored = new ChatStore(context).findChatList("live203", "2");
+		stored = storedChats("live203");
 		assertEquals(2, stored.size());
-		assertEquals(Integer.valueOf(2), stored.get(1).getChat_group_id());
-		assertEquals("" + room.targetUserId, stored.get(1).getChat_name_id());
+		assertEquals("请问第三讲 小明 2 " + room.targetUserId, stored.get(1));
 
 		room.chatInput.setText("提醒");
 		choose(room, 2);
@@ -132,6 +129,19 @@ public class JiaoshiJobsTest {
 		room.findViewById(R.id.simple_on_live_done).performClick();
 		idle();
 		assertNull(room.rtSdk.getSelfUserInfo());
+	}
+
+	/** The chat rows of a live session in cycle 2, read from the database the live room's ChatStore writes. */
+	private ArrayList<String> storedChats(String liveId) {
+		BaseDao dao = new BaseDao(context, false);
+		Cursor cursor = dao.db.rawQuery("select chat_content, chat_name, chat_group_id, chat_name_id from chat"
+				+ " where les_on_live_id = ? and les_cycle = ? order by id", new String[]{liveId, "2"});
+		ArrayList<String> rows = new ArrayList<String>();
+		while (cursor.moveToNext()) {
+			rows.add(cursor.getString(0) + " " + cursor.getString(1) + " " + cursor.getInt(2) + " " + cursor.getString(3));
+		}
+		dao.closeDB(cursor, dao.db);
+		return rows;
 	}
 
 	private static void choose(SimpleOnliveVideoActivity room, int item) {
