@@ -1,15 +1,17 @@
 package com.jalvolia.kuaijibo.network;
 
+import app.net.HttpClient2;
+import app.net.HttpClient2.HttpException;
+
 import com.blueware.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.jalvolia.kuaijibo.domain.Metadata;
 import com.jalvolia.kuaijibo.domain.PayInformation;
-import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
 
-import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,8 +32,8 @@ public class AccountApi {
 	 */
 	public JSONObject getOrderNumber() {
 		try {
-			return JSONObjectInstrumentation.init(post("/pay/orderNumber.do", new FormEncodingBuilder()));
-		} catch (IOException | JSONException e) {
+			return JSONObjectInstrumentation.init(new HttpClient2().doPostCall(ApiUrls.SERVER + "/pay/orderNumber.do"));
+		} catch (HttpException | JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
@@ -40,8 +42,8 @@ public class AccountApi {
 	/**
 	 * Sends the order; the reply is "0#<charge JSON>", or "-1" when the server refuses it.
 	 */
-	public Object payMoney(PayInformation pay) throws IOException, JSONException {
-		FormEncodingBuilder form = new FormEncodingBuilder();
+	public Object payMoney(PayInformation pay) throws HttpException, JSONException {
+		Map<String, String> form = new HashMap<String, String>();
 		add(form, "orderNumber", pay.getOrderNumber());
 		add(form, "userId", pay.getUserId());
 		add(form, "productId", pay.getProductId());
@@ -59,19 +61,47 @@ public class AccountApi {
 		add(form, "projectName", pay.getProjectName());
 		add(form, "couponPrice", pay.getCouponPrice());
 		add(form, "couponNumber", pay.getCouponNumber());
-		return post("/pay/payMoney.do", form);
+		return new HttpClient2().doPostCallWithMap(ApiUrls.SERVER + "/pay/payMoney.do", form);
 	}
 
 	/**
-	 * The user's orders on the server, parsed as OrderCallback reads them; empty when the server
-	 * can't be reached.
+	 * The user's orders on the server, read as OrderCallback reads them (OrderSyncTask stores
+	 * them); empty when the server can't be reached.
 	 */
 	public ArrayList<PayInformation> takeDateFormServer(String userId) {
 		ArrayList<PayInformation> orders = new ArrayList<PayInformation>();
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("userId", userId);
 		try {
-			new OrderCallback(orders, null).onCallBack(JSONObjectInstrumentation.init(
-					post("/pay/orderList.do", new FormEncodingBuilder().add("userId", userId))));
-		} catch (IOException | JSONException e) {
+			JSONArray list = JSONObjectInstrumentation.init(new HttpClient2().doPostCallWithMap(
+					ApiUrls.SERVER + "/pay/orderList.do", form)).getJSONArray("userOrderList");
+			for (int i = 0; i < list.length(); i++) {
+				JSONObject order = list.getJSONObject(i);
+				PayInformation pay = new PayInformation();
+				pay.setId(order.getInt("id"));
+				pay.setCreateTime(order.getString("createTime"));
+				pay.setPayPrice(order.getString("payPrice"));
+				pay.setUpdateTime(order.getString("updateTime"));
+				pay.setMachineId(order.getString("machineId"));
+				pay.setCouponPrice(order.getString("couponPrice"));
+				pay.setCouponNumber(order.getString("couponNumber"));
+				pay.setProductId("null".equals(order.getString("productId")) ? null : order.getInt("productId"));
+				pay.setProductBody(order.getString("productBody"));
+				pay.setStatusCode(order.getString("statusCode"));
+				pay.setProductPrice(order.getString("price"));
+				pay.setDescription(order.getString("description"));
+				pay.setUserId(order.getString("userId"));
+				pay.setOrderNumber(order.getString("orderNumber"));
+				pay.setUserMobile(order.getString("userMobile"));
+				pay.setAppCode(order.getString("appCode"));
+				pay.setClientIp(order.getString("clientIp"));
+				pay.setProjectName(order.getString("projectName"));
+				pay.setProductName(order.getString("productName"));
+				pay.setChannel(order.getString("channel"));
+				pay.setStringMetadata(order.getString("metaData"));
+				orders.add(pay);
+			}
+		} catch (HttpException | JSONException e) {
 			e.printStackTrace();
 		}
 		return orders;
@@ -89,14 +119,9 @@ public class AccountApi {
 				.put("teacherId", meta.getTeacherId()).toString();
 	}
 
-	private static void add(FormEncodingBuilder form, String name, Object value) {
+	private static void add(Map<String, String> form, String name, Object value) {
 		if (value != null) {
-			form.add(name, value.toString());
+			form.put(name, value.toString());
 		}
-	}
-
-	private static String post(String path, FormEncodingBuilder form) throws IOException {
-		Request request = new Request.Builder().url(ApiUrls.SERVER + path).post(form.build()).build();
-		return new OkHttpClient().newCall(request).execute().body().string();
 	}
 }

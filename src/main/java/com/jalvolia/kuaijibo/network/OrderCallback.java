@@ -109,9 +109,7 @@ final class OrderCallback
                 pay.setChannel(channel);
                 pay.setStringMetadata(figureAccounting.toString());
                 this.orders.add(pay);
-                if (this.orderDatabase != null) {
-                    this.orderDatabase.insertOrder(pay);
-                }
+                this.orderDatabase.insertOrder(pay);
             }
         } catch (JSONException e) {
             e.printStackTrace();
