@@ -9,7 +9,7 @@ import app.login.res.Resources2;
 import app.net.AccountApi;
 import app.net.Encryptor;
 import app.net.NoNetworkException;
-import com.jalvolia.kuaijibo.prefs.CommonUtils;
+import util.CommonUtils;
 
 public class FindPassWordPresenter implements View.OnClickListener
 {

@@ -3,7 +3,7 @@ package ui.loginModule;
 import android.util.Log;
 
 import app.net.HttpClient2;
-import com.jalvolia.kuaijibo.prefs.CommonUtils;
+import util.CommonUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.jalvolia.kuaijibo.prefs.CommonUtils;
+import util.CommonUtils;
 
 class RegistrationPhoneWatcher implements TextWatcher
 {

@@ -9,7 +9,7 @@ import app.net.AccountApi;
 import app.net.Encryptor;
 import app.net.NetManager;
 import app.net.NoNetworkException;
-import com.jalvolia.kuaijibo.prefs.CommonUtils;
+import util.CommonUtils;
 import util.SharedPrefs;
 import org.json.JSONObject;
 

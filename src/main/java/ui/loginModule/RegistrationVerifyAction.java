@@ -1,7 +1,7 @@
 package ui.loginModule;
 
 import android.content.Intent;
-import com.jalvolia.kuaijibo.prefs.Action;
+import util.Action;
 
 class RegistrationVerifyAction extends Action
 {

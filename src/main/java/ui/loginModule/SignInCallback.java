@@ -1,7 +1,7 @@
 package ui.loginModule;
 
 import app.net.HttpClient2;
-import com.jalvolia.kuaijibo.prefs.CommonUtils;
+import util.CommonUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,7 +8,7 @@ import app.login.res.Resources2;
 import app.net.AccountApi;
 import app.net.Encryptor;
 import app.net.NoNetworkException;
-import com.jalvolia.kuaijibo.prefs.CommonUtils;
+import util.CommonUtils;
 import org.json.JSONObject;
 
 public class SignInPresenter implements View.OnClickListener

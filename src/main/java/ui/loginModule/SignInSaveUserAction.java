@@ -1,7 +1,7 @@
 package ui.loginModule;
 
-import com.jalvolia.kuaijibo.prefs.Action;
-import com.jalvolia.kuaijibo.prefs.UserStore;
+import util.Action;
+import util.UserStore;
 import org.json.JSONObject;
 
 class SignInSaveUserAction extends Action {

@@ -1,7 +1,7 @@
 package ui.loginModule;
 
 import android.content.Intent;
-import com.jalvolia.kuaijibo.prefs.Action;
+import util.Action;
 import service.VerifyCaptchaCountDownService;
 
 class VerifyCaptchaCountDownAction extends Action {

@@ -1,6 +1,6 @@
 package ui.loginModule;
 
-import com.jalvolia.kuaijibo.prefs.Action;
+import util.Action;
 
 class VerifyCaptchaPhoneAction extends Action {
 

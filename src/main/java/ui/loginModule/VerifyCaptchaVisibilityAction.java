@@ -2,7 +2,7 @@ package ui.loginModule;
 
 import android.view.View;
 
-import com.jalvolia.kuaijibo.prefs.Action;
+import util.Action;
 
 class VerifyCaptchaVisibilityAction extends Action {
 
