@@ -5,7 +5,6 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -84,22 +83,6 @@ final class Accounts {
         return reply(user);
     }
 
-    /** A new password for the signed-in user, who gives the old one. */
-    synchronized JSONObject editPasswordById(Map<String, String> p) throws JSONException {
-        JSONObject user = byId(value(p, "userId"));
-        if (user == null) {
-            return status("-3");
-        }
-        if (!user.getString("passWord").equals(value(p, "oldPassWord"))) {
-            return status("-4");
-        }
-        return editPassword(Map.of("phoneNumber", user.getString("phoneNumber"), "passWord", value(p, "passWord")));
-    }
-
-    synchronized JSONObject exists(Map<String, String> p) throws JSONException {
-        return new JSONObject().put("status", "0").put("exists", byPhone.containsKey(value(p, "phoneNumber")));
-    }
-
     synchronized boolean hasUser(String userId) throws JSONException {
         return byId(userId) != null;
     }
@@ -130,17 +113,5 @@ final class Accounts {
         return reply.has("status")
                 ? new StubServer.Reply(409, "application/json; charset=utf-8", reply.toString())
                 : reply;
-    }
-
-    /** The app.net form of a reply: {"status":0,"data":[{...}]} with the user as "accountInfo",
-     *  or {"status":<code>}. */
-    static JSONObject envelope(JSONObject reply) throws JSONException {
-        if (reply.has("status")) {
-            return new JSONObject().put("status", reply.getInt("status"));
-        }
-        if (reply.has("user")) {
-            reply.put("accountInfo", reply.remove("user"));
-        }
-        return new JSONObject().put("status", 0).put("data", new JSONArray().put(reply));
     }
 }

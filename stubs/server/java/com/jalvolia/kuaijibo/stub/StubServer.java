@@ -55,18 +55,11 @@ public final class StubServer {
         Activities activities = new Activities(accounts);
         for (String host : new String[] {"/app-war/appAccounting/", "/app/"}) {
             String ext = host.equals("/app/") ? ".do" : ".action";
-            routes.put(host + "sendSms" + ext, accounts::sendSms);
             routes.put(host + "mobileLogin" + ext, accounts::login);
             routes.put(host + "mobileRegister" + ext, p -> Accounts.refused(accounts.register(p)));
         }
+        routes.put("/app-war/appAccounting/sendSms.action", accounts::sendSms);
         routes.put("/app-war/appAccounting/editPassWord.action", accounts::editPassword);
-        routes.put("/app/mobilePassword.do", accounts::editPassword);
-        routes.put("/app/mobileEditPw.do", accounts::editPasswordById);
-        routes.put("/app/mobileExists.do", accounts::exists);
-        routes.put("/account/sendSms.do", p -> Accounts.envelope(accounts.sendSms(p)));
-        routes.put("/account/mobileRegister.do", p -> Accounts.envelope(accounts.register(p)));
-        routes.put("/account/mobileLogin.do", p -> Accounts.envelope(accounts.login(p)));
-        routes.put("/account/editPassWord.do", p -> Accounts.envelope(accounts.editPassword(p)));
         routes.put("/pay/orderNumber.do", p -> orders.orderNumber());
         routes.put("/pay/payMoney.do", orders::payMoney);
         routes.put("/pay/orderList.do", orders::orderList);

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.jalvolia.kuaijibo.ui.jiaoshi.pdfview.exception.PdfException;
-import com.jalvolia.kuaijibo.ui.jiaoshi.pdfview.listener.LoadCompleteListener;
 import com.jalvolia.kuaijibo.ui.jiaoshi.pdfview.listener.PageChangeListener;
 import com.jalvolia.kuaijibo.ui.jiaoshi.pdfview.util.MathUtils;
 
@@ -20,7 +19,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the core of the PDF view library whose helpers are in this package: it has no
  * renderer, so it draws nothing. It reads the page count from the file (its page objects), keeps
- * the current page and reports both to the load and page listeners. Pages are numbered from 1.
+ * the current page and reports both to the page listener. Pages are numbered from 1.
  */
 public class PDFView extends LinearLayout {
 
@@ -77,7 +76,6 @@ public class PDFView extends LinearLayout {
     /** Collects the settings of one load. */
     public class Configurator {
         private final File file;
-        private LoadCompleteListener loadListener;
         private PageChangeListener pageChangeListener;
 
         Configurator(File file) {
@@ -91,11 +89,6 @@ public class PDFView extends LinearLayout {
 
         /** There is no rendering, so there are no pages to swipe. */
         public Configurator enableSwipe(boolean enable) {
-            return this;
-        }
-
-        public Configurator onLoad(LoadCompleteListener listener) {
-            loadListener = listener;
             return this;
         }
 
@@ -115,9 +108,6 @@ public class PDFView extends LinearLayout {
             pageCount = count;
             currentPage = 0;
             pageListener = pageChangeListener;
-            if (loadListener != null) {
-                loadListener.loadComplete(count);
-            }
             jumpTo(1);
         }
     }
