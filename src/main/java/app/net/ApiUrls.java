@@ -1,10 +1,12 @@
 package app.net;
 
+import static com.jalvolia.kuaijibo.network.ApiUrls.SERVER;
+
 public class ApiUrls {
 
-    public static String NET_DOMAIN = com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/account/";
-    public static String  NET_FREEAPPLY_DOMAIN =com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/";
-    public static String  NET_TEST_DOMAIN=com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/activity/";
+    public static String NET_DOMAIN = SERVER + "/account/";
+    public static String  NET_FREEAPPLY_DOMAIN =SERVER + "/";
+    public static String  NET_TEST_DOMAIN=SERVER + "/activity/";
     public static String NET_SLASH = "/";
 
 
@@ -18,7 +20,7 @@ public class ApiUrls {
     public static String NET_EVALUATE = "evaluate.action";
 
     /***************************************************版本检测更新**************************************************************/
-    public static String NET_CHECKUPDATE = com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/appOnlineVersion/app_version.xml";
+    public static String NET_CHECKUPDATE = SERVER + "/appOnlineVersion/app_version.xml";
 
 
 

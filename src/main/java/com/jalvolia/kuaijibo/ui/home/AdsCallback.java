@@ -2,6 +2,7 @@ package com.jalvolia.kuaijibo.ui.home;
 
 import com.jalvolia.kuaijibo.data.ContentRepository;
 import com.jalvolia.kuaijibo.domain.Ad;
+import com.jalvolia.kuaijibo.network.HttpDownloader;
 
 import java.util.ArrayList;
 
@@ -52,7 +53,7 @@ class AdsCallback implements HttpClient2.Callback<JSONObject> {
 			if(ads.size()>0){
             	activity.adImageUrls.clear();
 				for (int i = 0; i < ads.size(); i++) {
-					activity.adImageUrls.add(com.jalvolia.kuaijibo.network.HttpDownloader.FVT_ROOL + "xuangou/lunbotu/" + ads.get(i).getImageFileName());
+					activity.adImageUrls.add(HttpDownloader.FVT_ROOL + "xuangou/lunbotu/" + ads.get(i).getImageFileName());
 				}
 				// All ads share one ad type, so the first one stands for the set.
 				new ContentRepository(activity).updateAds(ads.get(0).getAd_type());

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.jalvolia.kuaijibo.adapter.ImagePagerAdapter;
 import com.jalvolia.kuaijibo.adapter.XuangouCourseAdapter;
+import com.jalvolia.kuaijibo.network.HttpDownloader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,10 +46,10 @@ class XuanGouHandler extends Handler {
 			map.put("xgtext_2_title", activity.productList.get(0).getName());
 			map.put("xgtext_3_title", activity.productList.get(0).getName());
 			// Image URLs are the product directory path with the file name appended.
-			map.put("xgimage1", com.jalvolia.kuaijibo.network.HttpDownloader.FVT_ROOL + "xuangou/product/" + activity.productList.get(0).getIm());
-			map.put("xgimage1_1", com.jalvolia.kuaijibo.network.HttpDownloader.FVT_ROOL + "xuangou/product/" + activity.productList.get(0).getDiscount());
-			map.put("xgimage2", com.jalvolia.kuaijibo.network.HttpDownloader.FVT_ROOL + "xuangou/product/" + activity.productList.get(0).getIm());
-			map.put("xgimage3", com.jalvolia.kuaijibo.network.HttpDownloader.FVT_ROOL + "xuangou/product/" + activity.productList.get(0).getIm());
+			map.put("xgimage1", HttpDownloader.FVT_ROOL + "xuangou/product/" + activity.productList.get(0).getIm());
+			map.put("xgimage1_1", HttpDownloader.FVT_ROOL + "xuangou/product/" + activity.productList.get(0).getDiscount());
+			map.put("xgimage2", HttpDownloader.FVT_ROOL + "xuangou/product/" + activity.productList.get(0).getIm());
+			map.put("xgimage3", HttpDownloader.FVT_ROOL + "xuangou/product/" + activity.productList.get(0).getIm());
 			listItems.add(map);
 			activity.productAdapter = new XuangouCourseAdapter(activity, listItems, activity.productList.get(0));
 			activity.courseListView.setAdapter(activity.productAdapter);

@@ -32,6 +32,7 @@ import com.jalvolia.kuaijibo.domain.PayInformation;
 import com.jalvolia.kuaijibo.domain.Product;
 import com.jalvolia.kuaijibo.domain.User;
 import com.jalvolia.kuaijibo.domain.UserAddress;
+import com.jalvolia.kuaijibo.network.ApiUrls;
 import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
 import java.util.ArrayList;
@@ -197,7 +198,7 @@ public class ProductDescActivity extends FragmentActivity implements
 		productLayout.getLayoutParams().height = widthPixels / 15;
 		consumeLayout.getLayoutParams().height = widthPixels / 15;
 
-		CommonUtils.showTeacherImage(com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/KuaijiboData/xuangou/product/" + chooseDate.getDetail(),
+		CommonUtils.showTeacherImage(ApiUrls.SERVER + "/KuaijiboData/xuangou/product/" + chooseDate.getDetail(),
 				courseBanner);
 		buyNowText.setText(" ￥" + chooseDate.getPrice() + " 立即购买");
 	};

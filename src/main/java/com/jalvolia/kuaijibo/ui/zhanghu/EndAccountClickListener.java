@@ -12,16 +12,16 @@ import com.jalvolia.kuaijibo.ui.user.SignInActivity;
  * activity closes.
  */
 class EndAccountClickListener implements DialogInterface.OnClickListener {
-	final ZhangHuManagent activity;
+    final ZhangHuManagent activity;
 
-	EndAccountClickListener(ZhangHuManagent activity) {
-		this.activity = activity;
-	}
+    EndAccountClickListener(ZhangHuManagent activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		UserStore.deleteUser(activity);
-		activity.startActivity(new Intent(activity, SignInActivity.class));
-		AppManager.getInstance().killAllActivity();
-	}
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        UserStore.deleteUser(activity);
+        activity.startActivity(new Intent(activity, SignInActivity.class));
+        AppManager.getInstance().killAllActivity();
+    }
 }

@@ -3,6 +3,7 @@ package com.jalvolia.kuaijibo.ui.jiaoshi.testpdfnew;
 import android.os.Environment;
 
 import com.blueware.agent.android.instrumentation.HttpInstrumentation;
+import com.jalvolia.kuaijibo.network.ApiUrls;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -18,7 +19,7 @@ import java.net.URL;
  */
 public class PdfDownloader {
     // 课程参考文件下载基础URL路径
-    public final String FVT_ROOL = com.jalvolia.kuaijibo.network.ApiUrls.SERVER + "/LessonData/";
+    public final String FVT_ROOL = ApiUrls.SERVER + "/LessonData/";
     /**
      * The lesson path from the activity is appended to this base to form the download URL.
      */
