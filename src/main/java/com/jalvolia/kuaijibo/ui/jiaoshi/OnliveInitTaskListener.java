@@ -18,7 +18,7 @@ class OnliveInitTaskListener implements OnTaskRet {
         // The live client is initialised only if an initParam was already prepared when the SDK
         // init finished.
         if (this.activity.initParam != null) {
-            this.activity.liveClient.initWithParam("", this.activity.initParam, this.activity);
+            this.activity.rtSdk.initWithParam("", this.activity.initParam, this.activity);
         }
     }
 }

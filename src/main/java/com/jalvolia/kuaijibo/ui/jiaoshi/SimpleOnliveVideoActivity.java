@@ -82,6 +82,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 	private TextView videoToggleText;
 	ChatEditText chatInput;
 	RtSdk rtSdk;
+	InitParam initParam;
 	private List<UserInfo> users = new ArrayList<UserInfo>();
 	long targetUserId = -1000;
 	ViewPager viewPager;
