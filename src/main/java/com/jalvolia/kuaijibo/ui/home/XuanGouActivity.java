@@ -218,9 +218,7 @@ public class XuanGouActivity extends  BaseActivity{
 		// removed first when called on the UI thread.
 		runOnUiThread(new ClearBannerRunnable(this));
 		dotViews = new ImageView[adImageUrls.size()];
-		if(adImageUrls.size()<=1){
-			indicatorContainer.setVisibility(View.GONE);
-		}
+		indicatorContainer.setVisibility(adImageUrls.size() <= 1 ? View.GONE : View.VISIBLE);
 		for (int i = 0; i < dotViews.length; i++) {
 
 			ImageView imageView = new ImageView(this);

@@ -539,4 +539,21 @@ public class ShopJobsTest {
 		}
 		assertTrue(condition.getAsBoolean());
 	}
+
+	@Test
+	public void shopBannersDotsShowOnceTheServersBannersReplaceASingleCachedOne() throws Exception {
+		Ad cached = new Ad();
+		cached.setId(1);
+		cached.setAdsID(0);
+		cached.setAd_type(3);
+		cached.setImageFileName("old1.png");
+		ArrayList<Ad> ads = new ArrayList<Ad>();
+		ads.add(cached);
+		new ContentRepository(context).updateAd(ads);
+		XuanGouActivity shop = Robolectric.buildActivity(XuanGouActivity.class).create().get();
+		ViewGroup dots = shop.findViewById(R.id.ll_focus_indicator_container);
+		waitFor(() -> dots.getChildCount() == 3);
+		assertEquals(View.VISIBLE, dots.getVisibility());
+	}
+
 }
