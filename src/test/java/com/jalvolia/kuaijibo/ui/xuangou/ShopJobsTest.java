@@ -556,4 +556,17 @@ public class ShopJobsTest {
 		assertEquals(View.VISIBLE, dots.getVisibility());
 	}
 
+	@Test
+	public void productPageShowsEachTabsContentWhenTappedInAnyOrder() throws Exception {
+		ProductDescActivity page = openProductPage();
+		RadioGroup tabs = page.findViewById(R.id.choose_buy_menu_down);
+		for (int tab : new int[] {2, 0, 1, 0}) {
+			tabs.getChildAt(tab).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(((RadioButton) tabs.getChildAt(tab)).isChecked());
+			assertEquals(page.fragments.get(tab), page.getSupportFragmentManager().findFragmentById(R.id.tab_content));
+		}
+		assertEquals("会计基础、财经法规与会计电算化，三科全程直播。", tabText(page));
+	}
+
 }
