@@ -164,9 +164,7 @@ public class ChooseTeacherActivity extends BaseActivity implements OnClickListen
 			if (selectedIndex == position) {
 				back.setBackgroundResource(R.drawable.t_bg_focus);
 				chooseStatus.setVisibility(View.VISIBLE);
-				// The selection is taken from lessons at the same index as the grid position, so
-				// it depends on which rows have already been drawn.
-				selectedTeacherId = (lessons.get(position).getId());
+				selectedTeacherId = (Integer) data.get(position).get("teacherId");
 				selectedLesson = lessons.get(position);
 			} else {
 				back.setBackgroundResource(R.drawable.t_bg);

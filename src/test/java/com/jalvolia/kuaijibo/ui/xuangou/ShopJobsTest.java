@@ -569,4 +569,21 @@ public class ShopJobsTest {
 		assertEquals("会计基础、财经法规与会计电算化，三科全程直播。", tabText(page));
 	}
 
+	@Test
+	public void chooseTeacherHandsTheTappedTeacherToTheOrder() throws Exception {
+		CourseRepository courses = new CourseRepository(context);
+		courses.updataProduct();
+		courses.insertLessonData(2);
+		courses.updataTeacher();
+		Intent start = new Intent(context, ChooseTeacherActivity.class).putExtra("data", courses.selectProductById(1));
+		ChooseTeacherActivity chooser = Robolectric.buildActivity(ChooseTeacherActivity.class, start).setup().get();
+		GridView grid = chooser.findViewById(R.id.xuangou_choose_teacher);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("李老师", text(grid.getChildAt(1), R.id.teacher_name_left));
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		chooser.findViewById(R.id.to_shopping_btn).performClick();
+		Product order = (Product) shadowOf(chooser).getNextStartedActivity().getSerializableExtra("proudctActivityData");
+		assertEquals(Integer.valueOf(2), order.getTeacherId());
+	}
 }
