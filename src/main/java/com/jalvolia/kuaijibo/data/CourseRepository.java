@@ -316,8 +316,9 @@ public class CourseRepository extends BaseStore {
     	
     }
 	
-	public void AddLesson(){
-		new LessonSyncThread(this).start();
+	/** Stores the teachers and their lesson cycles on a thread, then runs done on the UI thread. */
+	public void AddLesson(Runnable done){
+		new LessonSyncThread(this, done).start();
 	}
 
 	/**

@@ -1,5 +1,8 @@
 package com.jalvolia.kuaijibo.data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.jalvolia.kuaijibo.domain.Teacher;
 import com.jalvolia.kuaijibo.network.DataLoader;
 
@@ -7,9 +10,11 @@ import java.util.ArrayList;
 
 class LessonSyncThread extends Thread {
 	final CourseRepository repository; 
-	LessonSyncThread(CourseRepository dataStore){
+	final Runnable done;
+	LessonSyncThread(CourseRepository dataStore, Runnable done){
 		super();
 		repository = dataStore;
+		this.done = done;
 	}
 	
 	@Override
@@ -24,7 +29,8 @@ class LessonSyncThread extends Thread {
 				DataLoader.insertLessonXG(arr[j], repository.context);
 			}
 		}
-		
+		// The lessons are stored: done runs on the UI thread.
+		new Handler(Looper.getMainLooper()).post(done);
 	}
 	
 }

@@ -106,8 +106,13 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.activity_classroom_home);
 		findViewById();
 		this.setListeners();
-		// The teachers and their lesson cycles reach SQLite on a thread of their own.
-		new CourseRepository(this).AddLesson();
+		// The teachers and their lesson cycles reach SQLite on a thread of their own; the pages
+		// are built again once they are stored.
+		new CourseRepository(this).AddLesson(new Runnable() {
+			public void run() {
+				showCourses();
+			}
+		});
 		// The three requests share one try block, so if one throws NoNetworkException, the ones
 		// after it are not sent.
 		try {
@@ -127,7 +132,11 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 		StatService.onResume(this);
+		showCourses();
+	}
 
+	/** Builds the pages from the purchases and lessons in SQLite. */
+	void showCourses() {
 		// An empty user id means the user is not signed in, so only the sign-in prompt is shown.
 		if (!"".equals(UserStore.getUserId(this))) {
 			loadUserCourses();

@@ -152,4 +152,23 @@ public class ClassroomJobsTest {
 		assertEquals("明天一起复习", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
 		assertEquals("", input.getText().toString());
 	}
+
+	@Test
+	public void aCourseBoughtAMomentAgoShowsOnTheFirstVisitOnceItsLessonsAreStored() throws Exception {
+		Classroom.buy(context, 2, day(2));
+		HomeActivity.openOrderRequest = true;
+		Intent paid = new Intent(context, HomeActivity.class).putExtra("zhifuwancheng", "3");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, paid).setup().get();
+		assertEquals(HomeActivity.TAB_JIAOSHI, home.getTabHost().getCurrentTabTag());
+		// The tab's activity, started by the tab's intent as TabHost does: onCreate starts the lesson
+		// sync, onResume builds the pages at once (no main-looper task runs in between).
+		Intent content = shadowOf(shadowOf(home.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		JiaoShiActivity tab = Robolectric.buildActivity(JiaoShiActivity.class, content).create().start().resume().get();
+		View shown = Classroom.page(tab, 1);
+		// Once the sync has stored the lessons the pages are built again, the tab never left.
+		Classroom.join("LessonSyncThread");
+		assertTrue(shown != Classroom.page(tab, 1));
+		assertEquals("初级会计实务 第3讲", text(Classroom.page(tab, 1), R.id.kejian_name));
+		assertEquals(View.VISIBLE, Classroom.page(tab, 1).findViewById(R.id.kecheng_page).getVisibility());
+	}
 }
