@@ -1,5 +1,5 @@
-// Stand-in for Gensee's RTRoom: the live rooms of this process, each with the RtSdk clients that
-// joined it under its number, and the id of the user who joined last.
+// Stand-in for Gensee's RTRoom: the live rooms of this process, each with its teacher and the
+// RtSdk clients that joined it under its number, and the id of the user who joined last.
 package com.gensee.room;
 
 import android.content.Context;
@@ -14,12 +14,14 @@ import java.util.Map;
 
 public class RTRoom {
 
-    /** Role of a stand-in user: the stand-in grants no room roles. */
+    /** Role of a stand-in user: the stand-in grants no room roles but the teacher's. */
     private static final int ROLE_NONE = 0;
+    private static final int ROLE_TEACHER = 7;
 
     private static final RTRoom ins = new RTRoom();
 
     private final Map<String, List<RtSdk>> rooms = new HashMap<String, List<RtSdk>>();
+    private final Map<String, UserInfo> teachers = new HashMap<String, UserInfo>();
     private long lastId;
     private long userId;
 
@@ -36,6 +38,7 @@ public class RTRoom {
         if (members == null) {
             members = new ArrayList<RtSdk>();
             rooms.put(number, members);
+            teachers.put(number, new UserInfo(++lastId, "老师", ROLE_TEACHER));
         }
         client.app = context == null ? null : context.getApplicationContext();
         // Clients left by an application that is gone (an earlier run) are no longer in the room.
@@ -54,6 +57,10 @@ public class RTRoom {
         if (members != null) {
             members.remove(client);
         }
+    }
+
+    synchronized UserInfo teacher(String number) {
+        return teachers.get(number);
     }
 
     synchronized List<RtSdk> members(String number) {

@@ -196,10 +196,11 @@ public class RtSdk {
         answer(ret, true);
     }
 
-    /** Everyone in the room, this client included; the list is the caller's to change. */
+    /** Everyone in the room, its teacher and this client included; the list is the caller's to change. */
     public List<UserInfo> geAllUsers() {
         List<UserInfo> users = new ArrayList<UserInfo>();
         if (self != null) {
+            users.add(RTRoom.getIns().teacher(number));
             for (RtSdk member : RTRoom.getIns().members(number)) {
                 users.add(member.self);
             }

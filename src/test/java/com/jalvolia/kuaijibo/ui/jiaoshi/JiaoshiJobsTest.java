@@ -276,4 +276,27 @@ public class JiaoshiJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals("00:00:33", watch.nowTimeView.getText().toString());
 	}
+
+	@Test
+	public void aPrivateMessageInTheLiveRoomGoesToTheRoomsTeacherAndShowsInThePrivateChat() throws Exception {
+		Lesson lesson = new Lesson();
+		lesson.setLesOnLiveId("live204");
+		lesson.setLesCycle(2);
+		SimpleOnliveVideoActivity room = Robolectric.buildActivity(SimpleOnliveVideoActivity.class,
+				new Intent(context, SimpleOnliveVideoActivity.class).putExtra("Lesson", lesson)).setup().get();
+		idle();
+		room.findViewById(R.id.vip_ask).performClick();
+		idle();
+		room.chatInput.setText("请问第四讲");
+		room.findViewById(R.id.btn_send).performClick();
+		idle();
+		com.gensee.routine.UserInfo teacher = null;
+		for (com.gensee.routine.UserInfo user : room.rtSdk.geAllUsers()) {
+			teacher = user.getId() == room.targetUserId ? user : teacher;
+		}
+		assertNotNull(teacher);
+		assertEquals(7, teacher.getRole());
+		assertEquals(1, UserChatMessageManager.getIns().getMsgListByUserId(teacher.getId()).size());
+		assertEquals("请问第四讲", text(room.chatAdapter.getView(0, null, null), R.id.chatcontexttextview));
+	}
 }
