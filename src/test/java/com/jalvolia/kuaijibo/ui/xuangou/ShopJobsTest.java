@@ -539,4 +539,51 @@ public class ShopJobsTest {
 		}
 		assertTrue(condition.getAsBoolean());
 	}
+
+	@Test
+	public void shopBannersDotsShowOnceTheServersBannersReplaceASingleCachedOne() throws Exception {
+		Ad cached = new Ad();
+		cached.setId(1);
+		cached.setAdsID(0);
+		cached.setAd_type(3);
+		cached.setImageFileName("old1.png");
+		ArrayList<Ad> ads = new ArrayList<Ad>();
+		ads.add(cached);
+		new ContentRepository(context).updateAd(ads);
+		XuanGouActivity shop = Robolectric.buildActivity(XuanGouActivity.class).create().get();
+		ViewGroup dots = shop.findViewById(R.id.ll_focus_indicator_container);
+		waitFor(() -> dots.getChildCount() == 3);
+		assertEquals(View.VISIBLE, dots.getVisibility());
+	}
+
+	@Test
+	public void productPageShowsEachTabsContentWhenTappedInAnyOrder() throws Exception {
+		ProductDescActivity page = openProductPage();
+		RadioGroup tabs = page.findViewById(R.id.choose_buy_menu_down);
+		for (int tab : new int[] {2, 0, 1, 0}) {
+			tabs.getChildAt(tab).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(((RadioButton) tabs.getChildAt(tab)).isChecked());
+			assertEquals(page.fragments.get(tab), page.getSupportFragmentManager().findFragmentById(R.id.tab_content));
+		}
+		assertEquals("会计基础、财经法规与会计电算化，三科全程直播。", tabText(page));
+	}
+
+	@Test
+	public void chooseTeacherHandsTheTappedTeacherToTheOrder() throws Exception {
+		CourseRepository courses = new CourseRepository(context);
+		courses.updataProduct();
+		courses.insertLessonData(2);
+		courses.updataTeacher();
+		Intent start = new Intent(context, ChooseTeacherActivity.class).putExtra("data", courses.selectProductById(1));
+		ChooseTeacherActivity chooser = Robolectric.buildActivity(ChooseTeacherActivity.class, start).setup().get();
+		GridView grid = chooser.findViewById(R.id.xuangou_choose_teacher);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("李老师", text(grid.getChildAt(1), R.id.teacher_name_left));
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		chooser.findViewById(R.id.to_shopping_btn).performClick();
+		Product order = (Product) shadowOf(chooser).getNextStartedActivity().getSerializableExtra("proudctActivityData");
+		assertEquals(Integer.valueOf(2), order.getTeacherId());
+	}
 }
