@@ -26,6 +26,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.gensee.routine.UserInfo;
+
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
@@ -300,8 +302,8 @@ public class JiaoshiJobsTest {
 		room.chatInput.setText("请问第四讲");
 		room.findViewById(R.id.btn_send).performClick();
 		idle();
-		com.gensee.routine.UserInfo teacher = null;
-		for (com.gensee.routine.UserInfo user : room.rtSdk.geAllUsers()) {
+		UserInfo teacher = null;
+		for (UserInfo user : room.rtSdk.geAllUsers()) {
 			teacher = user.getId() == room.targetUserId ? user : teacher;
 		}
 		assertNotNull(teacher);
