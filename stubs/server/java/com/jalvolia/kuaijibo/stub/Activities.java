@@ -15,8 +15,9 @@ import org.json.JSONObject;
  * Stand-in for the app's activity (sign-in and lottery) API (part of stubs/server), in app.net's
  * {"status":0,...} form. Sign-in days are the distinct days of a user's sign.do calls. The sign
  * type is the cycle the user works towards (1: 7 days, 2: 14, 3: 30; one step up per draw), and
- * "light" is 1 once the days reach it: then lottery.do draws once, at random; status 0 is a win,
- * 1 no win, -2 no draw open.
+ * "light" is 1 once the days reach it: then lottery.do draws once, at random (unless a test's own
+ * call, StubServer.setNextDraw, has set the user's next draw); status 0 is a win, 1 no win, -2 no
+ * draw open.
  */
 final class Activities {
 
@@ -25,6 +26,7 @@ final class Activities {
     private final Accounts accounts;
     private final Map<String, Set<String>> signDays = new HashMap<>();
     private final Map<String, Integer> draws = new HashMap<>();
+    private final Map<String, Boolean> nextDraws = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     Activities(Accounts accounts) {
@@ -61,7 +63,12 @@ final class Activities {
             return status(-2);
         }
         draws.merge(userId, 1, Integer::sum);
-        return random.nextInt(4) == 0 ? status(0).put("prize", "课程优惠券") : status(1);
+        Boolean set = nextDraws.remove(userId);
+        return (set == null ? random.nextInt(4) == 0 : set) ? status(0).put("prize", "课程优惠券") : status(1);
+    }
+
+    synchronized void setNextDraw(String userId, Boolean win) {
+        nextDraws.put(userId, win);
     }
 
     private int days(String userId) {

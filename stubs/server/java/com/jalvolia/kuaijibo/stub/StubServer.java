@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,6 +42,7 @@ public final class StubServer {
     /** System-properties key of the running server, so that it runs once per JVM, whichever
      *  class loader (Robolectric makes one per sandbox) asks for it. */
     private static final String RUNNING = "kuaijibo.server.stub";
+    private static final String DRAW = "kuaijibo.server.stub.draw";
     private static final Pattern TODAY = Pattern.compile("\\$\\{today([+-]\\d+)?\\}");
 
     final String base;
@@ -48,11 +50,12 @@ public final class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Accounts accounts = new Accounts();
     private final Orders orders = new Orders();
+    private final Activities activities;
 
     private StubServer(String base) {
         this.base = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
         Courses courses = new Courses(this, accounts, orders);
-        Activities activities = new Activities(accounts);
+        activities = new Activities(accounts);
         for (String host : new String[] {"/app-war/appAccounting/", "/app/"}) {
             String ext = host.equals("/app/") ? ".do" : ".action";
             routes.put(host + "sendSms" + ext, accounts::sendSms);
@@ -101,6 +104,7 @@ public final class StubServer {
                         throw new IllegalStateException(e);
                     }
                 });
+                System.getProperties().put(DRAW, (BiConsumer<String, Boolean>) server.activities::setNextDraw);
             }
         }
         return base;
@@ -111,6 +115,12 @@ public final class StubServer {
     public static boolean markPaid(String orderNumber) {
         Predicate<String> paid = (Predicate<String>) System.getProperties().get(RUNNING);
         return paid != null && paid.test(orderNumber);
+    }
+
+    /** A test's own call: the user's next lottery draw wins (true) or loses (false), not at random. */
+    @SuppressWarnings("unchecked")
+    public static void setNextDraw(String userId, boolean win) {
+        ((BiConsumer<String, Boolean>) System.getProperties().get(DRAW)).accept(userId, win);
     }
 
     /** By hand: starts the server and keeps it up until the process is stopped. */

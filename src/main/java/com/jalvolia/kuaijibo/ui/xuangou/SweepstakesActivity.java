@@ -68,6 +68,8 @@ public class SweepstakesActivity extends BaseActivity implements View.OnClickLis
     private WheelChangeListener changeListener;
     OnWheelScrollListener scrollListener;
     boolean isBusy = false;
+    /** The winners ticker's timer: its own thread, stopped when the screen pauses. */
+    private Timer scrollTimer;
     {
     	scrollListener = new WheelScrollListener(this);
     	changeListener = new WheelChangeHandler(this);
@@ -98,6 +100,13 @@ public class SweepstakesActivity extends BaseActivity implements View.OnClickLis
 
         // 初始化数据
         initData();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A new ticker starts on each resume; the old one must not go on scrolling (or outlive the screen).
+        scrollTimer.cancel();
     }
 
     /**
@@ -145,8 +154,8 @@ public class SweepstakesActivity extends BaseActivity implements View.OnClickLis
                 phoneList.add(awardList.get(i).getPhoneNumber());
             }
             // The name list is scrolled every 20 ms, starting after a 20 ms delay.
-            final Timer timer1 = new Timer();
-            timer1.schedule(new NameScrollTask(this, nameList, phoneList,
+            scrollTimer = new Timer();
+            scrollTimer.schedule(new NameScrollTask(this, nameList, phoneList,
                     nickNameList, timeList), 20, 20);
         } else {
             for (int k = 0; k < 6; k++) {
@@ -155,8 +164,8 @@ public class SweepstakesActivity extends BaseActivity implements View.OnClickLis
                 nickNameList.add("xxxx");
                 phoneList.add("13800000000");
             }
-            final Timer timer2 = new Timer();
-            timer2.schedule(new NameScrollTask(this, nameList, phoneList,
+            scrollTimer = new Timer();
+            scrollTimer.schedule(new NameScrollTask(this, nameList, phoneList,
                     nickNameList, timeList), 20, 20);
         }
     }
