@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -50,6 +52,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.net.ActivityApi;
@@ -103,17 +106,22 @@ public class ShopJobsTest {
 		cache.mkdirs();
 		assertTrue(stale.createNewFile());
 
+		// Offline, the tab shows what the database holds (onCreate's own messages, 17: the list, 15: the banner).
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		XuanGouActivity offline = Robolectric.buildActivity(XuanGouActivity.class).create().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("旧课程", title(offline.findViewById(R.id.course_introduce)));
+		assertEquals(2, ((ViewGroup) offline.findViewById(R.id.ll_focus_indicator_container)).getChildCount());
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+
 		XuanGouActivity shop = Robolectric.buildActivity(XuanGouActivity.class).create().get();
 		ListView list = shop.findViewById(R.id.course_introduce);
 		ViewGroup dots = shop.findViewById(R.id.ll_focus_indicator_container);
-		// onCreate's own messages (17: the list, 15: the banner) come before any server answer.
-		shadowOf(Looper.getMainLooper()).runOneTask();
-		shadowOf(Looper.getMainLooper()).runOneTask();
-		assertEquals("旧课程", title(list));
-		assertEquals(2, dots.getChildCount());
-
-		waitFor(() -> dots.getChildCount() == 3 && courses.findAllProduct().size() == 4);
-		assertEquals("会计从业资格 全程班", title(list));
+		// What the user sees first, then the rows behind it (stored before message 17 is sent).
+		waitFor(() -> dots.getChildCount() == 3 && list.getAdapter() != null && title(list).equals("会计从业资格 全程班"));
+		waitFor(() -> courses.findAllProduct().size() == 4);
 		assertEquals("2024-06-01", courses.selectProductById(1).getUpdateData());
 		assertFalse(stale.exists());
 		assertEquals("xg1.png", new ContentRepository(context).getAdListFormDB(3).get(0).getImageFileName());
@@ -308,12 +316,8 @@ public class ShopJobsTest {
 		assertEquals("7", text(lottery, R.id.have_day_riqi));
 		assertFalse(lottery.findViewById(R.id.kaishiqiangduo).isEnabled());
 
-		int[] signed = new int[1];
 		// Seven sign-in days fill the first cycle (the app has no screen that signs in).
-		for (int day = 1; day <= 7; day++) {
-			ActivityApi.appSignIn(user[0], "2026-01-0" + day, new Answer(reply -> signed[0]++));
-		}
-		waitFor(() -> signed[0] == 7);
+		signIn(user[0], 1, 7);
 		controller.pause().resume();
 		waitFor(() -> text(lottery, R.id.day_riqi).equals("7"));
 		assertEquals("0", text(lottery, R.id.have_day_riqi));
@@ -322,25 +326,55 @@ public class ShopJobsTest {
 		ListView winners = lottery.findViewById(R.id.sweepstakes_list_name);
 		assertEquals("xxxx", text(winners.getChildAt(0), R.id.nick_name_sweepstakes));
 		int scrolled = scrolled(winners);
+		// This draw wins (the test's own call on the stand-in); the answer comes on NetManager's
+		// thread before the wheel turns, which it does only as the main clock moves.
+		StubServer.setNextDraw(user[0], true);
 		lottery.findViewById(R.id.kaishiqiangduo).performClick();
-		// The lottery's answer comes on NetManager's thread; the wheel turns only as the main clock moves.
-		Thread.sleep(1000);
+		waitFor(() -> lottery.hasWon);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
 		assertEquals(View.GONE, lottery.findViewById(R.id.sign_lottery_layout_frame).getVisibility());
-		WheelView wheel = lottery.findViewById(R.id.auto_image);
-		boolean won = lottery.findViewById(R.id.sign_lottery_win).getVisibility() == View.VISIBLE;
-		assertEquals(lottery.hasWon, won);
-		assertEquals(!won, lottery.findViewById(R.id.sign_lottery_failure).getVisibility() == View.VISIBLE);
-		if (won) {
-			assertEquals(3, wheel.getCurrentItem());
-		}
-		assertTrue(scrolled(winners) > scrolled);
+		assertEquals(View.VISIBLE, lottery.findViewById(R.id.sign_lottery_win).getVisibility());
+		assertEquals(View.GONE, lottery.findViewById(R.id.sign_lottery_failure).getVisibility());
+		assertEquals(3, ((WheelView) lottery.findViewById(R.id.auto_image)).getCurrentItem());
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			return scrolled(winners) > scrolled;
+		});
 
 		// After a draw the cycle steps up to 14 days and the start waits for it.
 		controller.pause().resume();
 		waitFor(() -> text(lottery, R.id.have_continuous_sign_2).equals("14"));
 		assertEquals("7", text(lottery, R.id.have_day_riqi));
 		assertFalse(lottery.findViewById(R.id.kaishiqiangduo).isEnabled());
+		controller.pause().stop().destroy();
+
+		// Seven more days fill it; this draw loses.
+		signIn(user[0], 8, 14);
+		ActivityController<SweepstakesActivity> again = Robolectric.buildActivity(SweepstakesActivity.class).setup();
+		SweepstakesActivity second = again.get();
+		waitFor(() -> text(second, R.id.day_riqi).equals("14"));
+		StubServer.setNextDraw(user[0], false);
+		second.findViewById(R.id.kaishiqiangduo).performClick();
+		// The server has drawn once its sign type steps up to the last cycle.
+		int[] type = new int[1];
+		waitFor(() -> {
+			ActivityApi.appShow(user[0], new Answer(reply -> type[0] = reply.getInt("type")));
+			return type[0] == 3;
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+		assertEquals(View.GONE, second.findViewById(R.id.sign_lottery_layout_frame).getVisibility());
+		assertEquals(View.VISIBLE, second.findViewById(R.id.sign_lottery_failure).getVisibility());
+		assertEquals(View.GONE, second.findViewById(R.id.sign_lottery_win).getVisibility());
+		again.pause();
+	}
+
+	/** Signs the user in on these days of January 2026, through the app's own call. */
+	private static void signIn(String user, int from, int to) throws InterruptedException {
+		AtomicInteger signed = new AtomicInteger();
+		for (int day = from; day <= to; day++) {
+			ActivityApi.appSignIn(user, String.format("2026-01-%02d", day), new Answer(reply -> signed.incrementAndGet()));
+		}
+		waitFor(() -> signed.get() == to - from + 1);
 	}
 
 	// Rules the jobs rest on.
