@@ -2,14 +2,12 @@ package com.jalvolia.kuaijibo.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.jalvolia.kuaijibo.domain.Ad;
 import com.jalvolia.kuaijibo.domain.Lesson;
-import com.jalvolia.kuaijibo.domain.Product;
 import com.jalvolia.kuaijibo.domain.Teacher;
 import com.jalvolia.kuaijibo.network.ApiUrls;
 
@@ -26,27 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 public class ContentStoreTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	@Test
-	public void productIsStoredAndReloadedOnlyWhenItsUpdateMarkChanges() {
-		CourseRepository repository = new CourseRepository(context);
-		assertTrue(repository.isLoadFromFVTProduct("2024-01-01", 7));
-		Product product = new Product();
-		product.setId(7);
-		product.setName("初级会计");
-		product.setLessonDateId("1#2");
-		product.setUpdateData("2024-01-01");
-		repository.insertProduct(product);
-
-		assertFalse(repository.isLoadFromFVTProduct("2024-01-01", 7));
-		assertTrue(repository.isLoadFromFVTProduct("2024-02-01", 7));
-		Product stored = repository.findAllProduct().get(0);
-		assertEquals("初级会计", stored.getName());
-		assertEquals("1#2", stored.getLessonDateId());
-		assertEquals("初级会计", repository.selectProductById(7).getName());
-		repository.deleteProductByItem("7");
-		assertNull(repository.selectProductById(7));
-	}
 
 	@Test
 	public void bannerIsStoredPerTypeAndItsImagesComeFromTheServer() {

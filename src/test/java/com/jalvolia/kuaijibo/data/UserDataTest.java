@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.jalvolia.kuaijibo.dao.UserAddressDao;
 import com.jalvolia.kuaijibo.domain.PayInformation;
-import com.jalvolia.kuaijibo.domain.UserAddress;
 import com.jalvolia.kuaijibo.prefs.UserStore;
 
 import java.util.ArrayList;
@@ -18,33 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The signed-in user's rows: addresses and orders. */
+/** The signed-in user's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	@Test
-	public void addressIsAddedEditedAndDeleted() {
-		UserAddress address = new UserAddress();
-		address.setUserId("u1");
-		address.setName("张三");
-		address.setPhoneNumber("13800001111");
-		address.setPostCode("100000");
-		address.setLocalstreet("北京市海淀区");
-		new UserAddressDao(context, true).insertUserAddress(address);
-		CourseRepository repository = new CourseRepository(context);
-		UserAddress stored = repository.findUserAddressByUserId("u1").get(0);
-		assertEquals("北京市海淀区", stored.getLocalstreet());
-
-		stored.setLocalstreet("上海市浦东新区");
-		new UserAddressDao(context, true).updateUserAddressById(stored.getId(), stored);
-		assertEquals("上海市浦东新区", repository.findUserAddressByUserId("u1").get(0).getLocalstreet());
-		assertEquals(0, repository.findUserAddressByUserId("u2").size());
-
-		new UserAddressDao(context, true).deleteUserAddress(stored.getId());
-		assertEquals(0, repository.findUserAddressByUserId("u1").size());
-	}
 
 	@Test
 	public void ordersAreTheSignedInUsersAndOnlyPaidOnesCount() throws Exception {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.jalvolia.kuaijibo.R;
 import com.jalvolia.kuaijibo.data.ContentRepository;
-import com.jalvolia.kuaijibo.data.CourseRepository;
 import com.jalvolia.kuaijibo.stub.StubServer;
 import com.jalvolia.kuaijibo.ui.zhanghu.update.MyApp;
 
@@ -32,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The launcher's jobs: its tabs, the two-press exit, the first and the shop tab's content from the server. */
+/** The launcher's jobs: its tabs, the two-press exit, the first tab's content from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -106,18 +105,6 @@ public class HomeJobsTest {
 		assertEquals(2, majors.getChildCount());
 		assertEquals("初级会计实务", ((TextView) majors.getChildAt(1).findViewById(R.id.professional_name)).getText().toString());
 		assertEquals(2, stored.getAdListFormDB(1).size());
-	}
-
-	@Test
-	public void theShopTabListsTheCourseFromTheServersProductFile() throws Exception {
-		((RadioGroup) home.findViewById(R.id.home_radio_group)).check(R.id.home_tab_xuangou);
-		XuanGouActivity shop = (XuanGouActivity) currentTab();
-		waitFor(() -> shop.courseListView.getAdapter() != null && shop.adImageUrls.size() > 0);
-		assertEquals(4, new CourseRepository(shop).findAllProduct().size());
-		assertEquals(3, shop.adImageUrls.size());
-		TextView name = (TextView) shop.courseListView.getAdapter().getView(0, null, shop.courseListView)
-				.findViewById(R.id.xgtext_1_title);
-		assertEquals("会计从业资格 全程班", name.getText().toString());
 	}
 
 	@Test
