@@ -119,9 +119,12 @@ public class ShopJobsTest {
 		XuanGouActivity shop = Robolectric.buildActivity(XuanGouActivity.class).create().get();
 		ListView list = shop.findViewById(R.id.course_introduce);
 		ViewGroup dots = shop.findViewById(R.id.ll_focus_indicator_container);
-		// What the user sees first, then the rows behind it (stored before message 17 is sent).
-		waitFor(() -> dots.getChildCount() == 3 && list.getAdapter() != null && title(list).equals("会计从业资格 全程班"));
-		waitFor(() -> courses.findAllProduct().size() == 4);
+		// onCreate's own message 17 comes first; the server's products come with ProductListCallback's
+		// 17, sent once they are stored: what the user sees, then the rows behind it.
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		Object cached = list.getAdapter();
+		waitFor(() -> list.getAdapter() != cached && dots.getChildCount() == 3 && title(list).equals("会计从业资格 全程班"));
+		assertEquals(4, courses.findAllProduct().size());
 		assertEquals("2024-06-01", courses.selectProductById(1).getUpdateData());
 		assertFalse(stale.exists());
 		assertEquals("xg1.png", new ContentRepository(context).getAdListFormDB(3).get(0).getImageFileName());
