@@ -138,7 +138,8 @@ public class AccountJobsTest {
 		password.setText("secret1");
 		SignInActivity.btn.performClick();
 		nextIntent(HomeActivity.class);
-		assertTrue(signIn.isFinishing());
+		// SignInLoginCallback finishes the screen on NetManager's thread after it starts home.
+		waitFor(() -> signIn.isFinishing());
 		assertTrue(UserStore.getLoginStatus(context));
 		assertEquals("13912340003", UserStore.getPhoneNum(context));
 	}
