@@ -22,7 +22,6 @@ import com.jalvolia.kuaijibo.ui.home.ZhangHuActivity;
 
 import app.net.HttpClient2;
 
-import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
@@ -92,7 +91,8 @@ final class AccountTab {
 	/** Registers a new phone on the server stand-in and keeps the sign-in reply's user as SignInLoginCallback does; returns the phone. */
 	static String signIn() throws Exception {
 		StubServer.start();
-		String phone = String.format("139%08d", new Random().nextInt(100000000));
+		// A new number on each call: one count for the JVM, whichever sandbox's class loader asks.
+		String phone = String.format("1395%07d", (Integer) System.getProperties().merge("kuaijibo.test.phones", 1, (a, b) -> (Integer) a + 1));
 		String number = UserSession.encrypt(phone);
 		String password = UserSession.encrypt("secret1");
 		Reply reply = new Reply();
