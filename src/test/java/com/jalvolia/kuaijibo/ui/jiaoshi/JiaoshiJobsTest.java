@@ -81,12 +81,7 @@ public class JiaoshiJobsTest {
 	@Test
 	public void theLiveRoomJoinsUnderTheNicknameChatsAndReleasesTheRoomOnLeaving() throws Exception {
 		context.getSharedPreferences("kuaiJiBoSharedPreferences", 0).edit().putString("nickname", "小明").commit();
-		Lesson lesson = new Lesson();
-		lesson.setLesOnLiveId("live203");
-		lesson.setLesCycle(2);
-		SimpleOnliveVideoActivity room = Robolectric.buildActivity(SimpleOnliveVideoActivity.class,
-				new Intent(context, SimpleOnliveVideoActivity.class).putExtra("Lesson", lesson)).setup().get();
-		idle();
+		SimpleOnliveVideoActivity room = joinLive("live203");
 		assertEquals("小明", room.rtSdk.getSelfUserInfo().getName());
 
 		View send = room.findViewById(R.id.btn_send);
@@ -131,6 +126,17 @@ public class JiaoshiJobsTest {
 		room.findViewById(R.id.simple_on_live_done).performClick();
 		idle();
 		assertNull(room.rtSdk.getSelfUserInfo());
+	}
+
+	/** The live room of this session of cycle 2, opened as the classroom opens it, once joined. */
+	private SimpleOnliveVideoActivity joinLive(String liveId) {
+		Lesson lesson = new Lesson();
+		lesson.setLesOnLiveId(liveId);
+		lesson.setLesCycle(2);
+		SimpleOnliveVideoActivity room = Robolectric.buildActivity(SimpleOnliveVideoActivity.class,
+				new Intent(context, SimpleOnliveVideoActivity.class).putExtra("Lesson", lesson)).setup().get();
+		idle();
+		return room;
 	}
 
 	/** The chat rows of a live session in cycle 2, read from the database the live room's ChatStore writes. */
@@ -291,12 +297,7 @@ public class JiaoshiJobsTest {
 
 	@Test
 	public void aPrivateMessageInTheLiveRoomGoesToTheRoomsTeacherAndShowsInThePrivateChat() throws Exception {
-		Lesson lesson = new Lesson();
-		lesson.setLesOnLiveId("live204");
-		lesson.setLesCycle(2);
-		SimpleOnliveVideoActivity room = Robolectric.buildActivity(SimpleOnliveVideoActivity.class,
-				new Intent(context, SimpleOnliveVideoActivity.class).putExtra("Lesson", lesson)).setup().get();
-		idle();
+		SimpleOnliveVideoActivity room = joinLive("live204");
 		room.findViewById(R.id.vip_ask).performClick();
 		idle();
 		room.chatInput.setText("请问第四讲");
