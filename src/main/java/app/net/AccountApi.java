@@ -46,7 +46,7 @@ public class AccountApi {
      * 手机号注册
      */
 
-    public static void mobileRestration(Context mContext, String account, String password ,Callback<JSONArray> callback) throws NoNetworkException {
+    public static void mobileRestration(Context mContext, String account, String password, String messageCode, Callback<JSONArray> callback) throws NoNetworkException {
         NetManager.checkNetWork(mContext);
         NetManager netManager = NetManager.getInstance();
         JSONObject jsonObject = new JSONObject();
@@ -55,6 +55,7 @@ public class AccountApi {
             jsonObject.put("passWord", password);
             jsonObject.put("applyType", "1");
             jsonObject.put("machineId", "201502081111");
+            jsonObject.put("messageCode", messageCode);
         } catch (JSONException e) {
             e.printStackTrace();
             if (callback != null) {
@@ -116,7 +117,7 @@ public class AccountApi {
     /**
      * 修改密码
      */
-    public static  void changePassword(Context context, String account, String password, Callback<JSONArray> callback) throws NoNetworkException {
+    public static  void changePassword(Context context, String account, String password, String messageCode, Callback<JSONArray> callback) throws NoNetworkException {
 
         NetManager.checkNetWork(context);
         NetManager netManager = NetManager.getInstance();
@@ -125,6 +126,7 @@ public class AccountApi {
             jsonObject.put("phoneNumber", account);
             jsonObject.put("passWord", password);
             jsonObject.put("applyType", "1");
+            jsonObject.put("messageCode", messageCode);
         } catch (JSONException e) {
             e.printStackTrace();
             if (callback != null) {

@@ -5,8 +5,6 @@ import android.util.Log;
 import app.net.HttpClient2;
 import util.CommonUtils;
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 class FindPassWordCallback implements HttpClient2.Callback<JSONArray>
 {
@@ -21,16 +19,8 @@ class FindPassWordCallback implements HttpClient2.Callback<JSONArray>
     public void onCallBack(JSONArray json)
     {
         if (json != null) {
-            try {
-                JSONObject obj = json.getJSONObject(0);
-                String messageCode = obj.getString("messageCode");
-                if (messageCode != null) {
-                    presenter.startVerifyCaptcha(messageCode);
-                    FindPassWordPresenter.activity.buttonEnabled();
-                }
-            } catch (JSONException ex) {
-                ex.printStackTrace();
-            }
+            presenter.startVerifyCaptcha();
+            FindPassWordPresenter.activity.buttonEnabled();
         }
     }
 

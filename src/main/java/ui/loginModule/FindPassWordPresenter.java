@@ -65,10 +65,9 @@ public class FindPassWordPresenter implements View.OnClickListener
             ex.printStackTrace();
         }
     }
-    final void startVerifyCaptcha(String actCaptcha) {
+    final void startVerifyCaptcha() {
         Intent intent = new Intent(activity, VerifyCaptchaActivity.class);
         intent.putExtra("app", appName);
-        intent.putExtra("rightCaptcha", actCaptcha);
         intent.putExtra("phoneNum", activity.getzhucePhoneNum());
         intent.putExtra("FromZhuCe", false);
         intent.putExtra("passWord", encryptedPassword);

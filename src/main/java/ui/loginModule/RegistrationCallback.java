@@ -5,8 +5,6 @@ import android.util.Log;
 import app.net.HttpClient2;
 import util.CommonUtils;
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 class RegistrationCallback implements HttpClient2.Callback<JSONArray>
 {
@@ -23,22 +21,9 @@ class RegistrationCallback implements HttpClient2.Callback<JSONArray>
         Log.e("duoduo", "onCallBack json:" + rs);
         if(rs != null)
         {
-            try
-            {
-                JSONObject obj = rs.getJSONObject(0);
-                String messageCode = obj.getString("messageCode");
-                if(messageCode != null)
-                {
-                    presenter.preferenceId();
-                    presenter.registrationInformation(messageCode);
-                    RegistrationPresenter.activity.buttonEnabled();
-                }
-            }
-            catch (JSONException ex)
-            {
-                ex.printStackTrace();
-                CommonUtils.showCommonErrorToast(RegistrationPresenter.activity);
-            }
+            presenter.preferenceId();
+            presenter.registrationInformation();
+            RegistrationPresenter.activity.buttonEnabled();
         }
     }
 

@@ -84,8 +84,8 @@ public class RegistrationPresenter implements View.OnClickListener
         prefs.saveBoolean("isFirst",true);
     }
 
-    public void registrationInformation(String messageInformation) {
-        activity.gotoVerifyCaptcha(messageInformation, encryptedPassword);
+    public void registrationInformation() {
+        activity.gotoVerifyCaptcha(encryptedPassword);
     }
 
 }

@@ -6,13 +6,11 @@ import util.Action;
 class RegistrationVerifyAction extends Action
 {
     final RegistrationActivity activity;
-    final String captcha;
     final String password;
 
-    RegistrationVerifyAction(RegistrationActivity activity, String captcha, String password)
+    RegistrationVerifyAction(RegistrationActivity activity, String password)
     {
         this.activity = activity;
-        this.captcha = captcha;
         this.password = password;
     }
 
@@ -20,7 +18,6 @@ class RegistrationVerifyAction extends Action
     public void onAction() {
         Intent intent = new Intent(activity, VerifyCaptchaActivity.class);
         intent.putExtra("app", activity.appName);
-        intent.putExtra("rightCaptcha", captcha);
         intent.putExtra("phoneNum", activity.getzhucePhoneNum());
         intent.putExtra("FromZhuCe", true);
         intent.putExtra("passWord", password);

@@ -3,8 +3,6 @@ package ui.loginModule;
 import app.net.HttpClient2;
 import util.CommonUtils;
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 class VerifyCaptchaFindPasswordCallback implements HttpClient2.Callback<JSONArray>
 {
@@ -18,16 +16,7 @@ class VerifyCaptchaFindPasswordCallback implements HttpClient2.Callback<JSONArra
     @Override
     public void onCallBack(JSONArray rs)
     {
-        try
-        {
-            JSONObject obj = rs.getJSONObject(0);
-            presenter.rightCaptcha = obj.getString("messageCode");
-        }
-        catch (JSONException ex)
-        {
-            ex.printStackTrace();
-            CommonUtils.showCommonErrorToast(VerifyCaptchaPresenter.activity);
-        }
+        // the new code goes to the phone only; the server checks it with the new password
     }
 
     @Override

@@ -17,7 +17,7 @@ import util.SharedPrefs;
 public class VerifyCaptchaPresenter implements View.OnClickListener,ViewVerifyCaptcha.ButtonStateListener
 {
     static VerifyCaptchaActivity activity;
-    String rightCaptcha;
+    private String userCaptcha;
     private String phoneNum;
     private String encryptedPhone;
     private String password;
@@ -40,18 +40,11 @@ public class VerifyCaptchaPresenter implements View.OnClickListener,ViewVerifyCa
 
     private void init()
     {
-        rightCaptcha = activity.getIntent().getStringExtra("rightCaptcha");
         phoneNum = activity.getIntent().getStringExtra("phoneNum");
         password = activity.getIntent().getStringExtra("passWord");
         title = activity.getIntent().getStringExtra("title");
         fromZhuCe = activity.getIntent().getBooleanExtra("FromZhuCe", false);
         if (phoneNum == null || phoneNum.length() < 1) {
-            showToast("数据异常");
-            activity.finish();
-            return;
-        }
-
-        if (rightCaptcha == null || rightCaptcha.length() < 1) {
             showToast("数据异常");
             activity.finish();
             return;
@@ -89,7 +82,7 @@ public class VerifyCaptchaPresenter implements View.OnClickListener,ViewVerifyCa
     {
     	boolean checkResult = false;
 
-        String userCaptcha = null;
+        userCaptcha = null;
         try
         {
             userCaptcha = activity.getUserCaptcha();
@@ -99,15 +92,10 @@ public class VerifyCaptchaPresenter implements View.OnClickListener,ViewVerifyCa
             Toast.makeText(activity, "请填写四位数字验证码", Toast.LENGTH_SHORT).show();
         }
 
+        // the server checks the captcha with the registration or the new password
         if(userCaptcha != null)
         {
-            if (userCaptcha.equals(rightCaptcha))
-            {
-                checkResult = true;
-            } else
-            {
-                Toast.makeText(activity, "验证码输入错误", Toast.LENGTH_SHORT).show();
-            }
+            checkResult = true;
         }
         return checkResult;
     }
@@ -129,7 +117,7 @@ public class VerifyCaptchaPresenter implements View.OnClickListener,ViewVerifyCa
     {
         try
         {
-            AccountApi.mobileRestration(activity, encryptedPhone, password, new VerifyCaptchaRegistrationCallback(this));
+            AccountApi.mobileRestration(activity, encryptedPhone, password, userCaptcha, new VerifyCaptchaRegistrationCallback(this));
         }
         catch (NoNetworkException ex)
         {
@@ -144,7 +132,7 @@ public class VerifyCaptchaPresenter implements View.OnClickListener,ViewVerifyCa
     {
         try
         {
-            AccountApi.changePassword(activity, encryptedPhone, password, new VerifyCaptchaPasswordCallback(this));
+            AccountApi.changePassword(activity, encryptedPhone, password, userCaptcha, new VerifyCaptchaPasswordCallback(this));
         }
         catch (NoNetworkException ex)
         {
