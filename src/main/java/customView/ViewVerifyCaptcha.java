@@ -182,9 +182,8 @@ public class ViewVerifyCaptcha extends RelativeLayout implements TextWatcher{
     
     
     /**
-     * This acts only when a box reaches exactly one character, so deleting a digit (length 0)
-     * neither moves focus nor notifies the listener. The listener must be set before any input
-     * arrives.
+     * Focus moves on only when a box reaches exactly one character; the listener hears of every
+     * change, a deleted digit (length 0) too. The listener must be set before any input arrives.
      */
     private void onDigitEntered(Editable s, EditText next) {
     	if (s.length() == 1) {
@@ -193,9 +192,9 @@ public class ViewVerifyCaptcha extends RelativeLayout implements TextWatcher{
     			// The cursor is placed after any existing text in the next box.
     			next.setSelection(next.getText().toString().length());
     		} 
-    		// checkCaptcha may move focus back to an earlier empty box.
-    		listener.updateButtonState(checkCaptcha());
     	}
+    	// checkCaptcha may move focus back to an earlier empty box.
+    	listener.updateButtonState(checkCaptcha());
     }
 	
     
