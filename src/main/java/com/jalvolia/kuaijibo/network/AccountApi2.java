@@ -61,7 +61,7 @@ public class AccountApi2 {
 	 */
 	public static void mobileRegister(Context context, String phoneNumber,
 			String passWord, String applyType, String channelId,
-			String phoneType, HttpClient2.Callback<JSONObject> callback) throws NoNetworkException {
+			String phoneType, String messageCode, HttpClient2.Callback<JSONObject> callback) throws NoNetworkException {
 		
 		NetManager.checkNetWork(context);
 		
@@ -75,6 +75,7 @@ public class AccountApi2 {
 			params.put("applyType", applyType);
 			params.put("channelId", channelId);
 			params.put("phoneType", phoneType);
+			params.put("messageCode", messageCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -334,10 +335,11 @@ public class AccountApi2 {
 	 * @param context
 	 * @param phoneNumber 手机
 	 * @param passWord	密码
+	 * @param messageCode 短信验证码，由服务器核对
 	 * @param callback
 	 * @throws NoNetworkException
 	 */
-	public static void changePassWordNew(Context context,String phoneNumber, String passWord, HttpClient2.Callback<JSONObject> callback) throws NoNetworkException {
+	public static void changePassWordNew(Context context,String phoneNumber, String passWord, String messageCode, HttpClient2.Callback<JSONObject> callback) throws NoNetworkException {
 		NetManager.checkNetWork(context);
 		
 		NetManager netManager = NetManager.getInstance();
@@ -348,6 +350,7 @@ public class AccountApi2 {
 			params.put("phoneNumber", phoneNumber);
 			params.put("passWord", passWord);
 			params.put("applyType", "3");
+			params.put("messageCode", messageCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			if(callback!=null){
@@ -364,7 +367,7 @@ public class AccountApi2 {
 	 * 手机注册
 	 */
 	public static void mobilleRegistration(Context context, String phoneNumber,
-			String passWord,  HttpClient2.Callback<JSONObject> callback) throws NoNetworkException {
+			String passWord, String messageCode, HttpClient2.Callback<JSONObject> callback) throws NoNetworkException {
 		NetManager.checkNetWork(context);
 		
 		NetManager netManager = NetManager.getInstance();
@@ -376,6 +379,7 @@ public class AccountApi2 {
 			params.put("passWord", passWord);
 			params.put("applyType", "3");
 			params.put("machineId", "201502081111");
+			params.put("messageCode", messageCode);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			if(callback!=null){
@@ -402,13 +406,15 @@ public class AccountApi2 {
 			params.put("machineId", "201502081111");
 			params.put("objective", "reg");
 			params.put("applyType", "3");
-			params.put("encrypt", "");
+			params.put("encrypt", UserSession.encrypt(phoneNumber));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			if(callback!=null){
 				callback.onError(-7);
 			}
 			
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		netManager.doPostForJL(ApiUrls.SERVER + "/app-war/appAccounting/sendSms.action", params, callback);
 		

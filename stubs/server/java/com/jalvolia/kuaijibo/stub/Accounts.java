@@ -11,19 +11,26 @@ import org.json.JSONObject;
 /**
  * Stand-in for the app's account server (part of stubs/server): users kept in memory, keyed by
  * the phone number as the app sends it. Phone numbers and passwords arrive encrypted by the app
- * and are kept as given, opaque. A success carries the key the app reads ("messageCode",
- * "user"); a refusal carries only "status" (AccountApi's codes: -2 bad data, -3 no such user,
- * -4 wrong password, -5 user exists), so that the app's callbacks, which have no status check,
- * miss their key.
+ * and are kept as given, opaque. An SMS code goes to the phone only (the phone's inbox here:
+ * {@link #texted}, and a line on the console); the reply to sendSms says only "status" "0", and
+ * registration and a new password are refused unless they carry the phone's last code
+ * ("messageCode"). A success carries the key the app reads ("user"); a refusal carries only
+ * "status" (AccountApi's codes: -2 bad data, -3 no such user, -4 wrong password, -5 user
+ * exists), so that the app's callbacks, which have no status check, miss their key.
  */
 final class Accounts {
 
     private final Map<String, JSONObject> byPhone = new HashMap<>();
+    /** The code each phone must give, keyed as registration stores the phone (sendSms's "encrypt"). */
+    private final Map<String, String> codes = new HashMap<>();
+    /** The last code texted to each phone number, as the phone shows it. */
+    private final Map<String, String> texted = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 10001;
 
-    /** A fresh code per request. Recovery ("find") is refused for a phone no user has: its
-     *  "encrypt" field is the phone as registration stored it. */
+    /** A fresh code per request, never the one it replaces, texted to the phone and kept for its
+     *  "encrypt" field, the phone as registration stores it. Recovery ("find") is refused for a
+     *  phone no user has. */
     synchronized JSONObject sendSms(Map<String, String> p) throws JSONException {
         if (value(p, "phoneNumber").isEmpty()) {
             return status("-2");
@@ -31,7 +38,28 @@ final class Accounts {
         if ("find".equals(p.get("objective")) && !byPhone.containsKey(value(p, "encrypt"))) {
             return status("-3");
         }
-        return new JSONObject().put("messageCode", String.format("%04d", random.nextInt(10000)));
+        String code;
+        do {
+            code = String.format("%04d", random.nextInt(10000));
+        } while (code.equals(codes.get(value(p, "encrypt"))));
+        codes.put(value(p, "encrypt"), code);
+        texted.put(value(p, "phoneNumber"), code);
+        System.out.println("stub server: SMS to " + value(p, "phoneNumber") + ": " + code);
+        return status("0");
+    }
+
+    /** The last code texted to this phone number; null when none was. */
+    synchronized String texted(String phoneNumber) {
+        return texted.get(phoneNumber);
+    }
+
+    /** True, once, when the request carries the last code sent for its phone. */
+    private boolean codeGiven(String phone, Map<String, String> p) {
+        boolean given = !phone.isEmpty() && value(p, "messageCode").equals(codes.get(phone));
+        if (given) {
+            codes.remove(phone);
+        }
+        return given;
     }
 
     synchronized JSONObject register(Map<String, String> p) throws JSONException {
@@ -42,6 +70,9 @@ final class Accounts {
         }
         if (byPhone.containsKey(phone)) {
             return status("-5");
+        }
+        if (!codeGiven(phone, p)) {
+            return status("-2");
         }
         JSONObject user = new JSONObject()
                 .put("userID", String.valueOf(nextId++))
@@ -76,7 +107,7 @@ final class Accounts {
         if (user == null) {
             return status("-3");
         }
-        if (value(p, "passWord").isEmpty()) {
+        if (value(p, "passWord").isEmpty() || !codeGiven(value(p, "phoneNumber"), p)) {
             return status("-2");
         }
         user.put("passWord", value(p, "passWord"));

@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
+import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -43,6 +44,7 @@ public final class StubServer {
      *  class loader (Robolectric makes one per sandbox) asks for it. */
     private static final String RUNNING = "kuaijibo.server.stub";
     private static final String DRAW = "kuaijibo.server.stub.draw";
+    private static final String SMS = "kuaijibo.server.stub.sms";
     private static final Pattern TODAY = Pattern.compile("\\$\\{today([+-]\\d+)?\\}");
 
     final String base;
@@ -98,6 +100,7 @@ public final class StubServer {
                     }
                 });
                 System.getProperties().put(DRAW, (BiConsumer<String, Boolean>) server.activities::setNextDraw);
+                System.getProperties().put(SMS, (Function<String, String>) server.accounts::texted);
             }
         }
         return base;
@@ -114,6 +117,12 @@ public final class StubServer {
     @SuppressWarnings("unchecked")
     public static void setNextDraw(String userId, boolean win) {
         ((BiConsumer<String, Boolean>) System.getProperties().get(DRAW)).accept(userId, win);
+    }
+
+    /** A test's own read of the phone: the last SMS code texted to this number, or null. */
+    @SuppressWarnings("unchecked")
+    public static String texted(String phoneNumber) {
+        return ((Function<String, String>) System.getProperties().get(SMS)).apply(phoneNumber);
     }
 
     /** By hand: starts the server and keeps it up until the process is stopped. */

@@ -22,7 +22,7 @@ class ChangePasswordTask implements Runnable
         {
             owner.activity.passwordConfirm= UserSession.encrypt(owner.activity.mobileNum);
             owner.activity.passwordHint= UserSession.encrypt(owner.activity.password);
-            AccountApi2.changePassWordNew(owner.activity, owner.activity.passwordConfirm, owner.activity.passwordHint, new ChangePasswordCallback(this));
+            AccountApi2.changePassWordNew(owner.activity, owner.activity.passwordConfirm, owner.activity.passwordHint, owner.activity.messageCode, new ChangePasswordCallback(this));
         }
         catch (JSONException e1)
         {
@@ -31,6 +31,7 @@ class ChangePasswordTask implements Runnable
         catch (Exception e1)
         {
             e1.printStackTrace();
+            new ChangePasswordCallback(this).onError(-7);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.Toast;
 
 //找回密码界面验证码验证监听
 class FindBackCodeWatcher implements TextWatcher {
@@ -36,15 +35,13 @@ class FindBackCodeWatcher implements TextWatcher {
                 }
             }
         }
-        if (activity.enteredCode.equals(activity.expectedCode) && activity.enteredCode != null && !"".equals(activity.enteredCode)) {
+        // four digits go on with the new password; the server checks the code with it
+        if (activity.enteredCode.matches("\\d{4}")) {
             Intent intent = new Intent(activity, SetPassWordAgainActivity.class);
             intent.putExtra("log_out_phone_number", activity.phoneNumber);
+            intent.putExtra("find_back_code_number", activity.enteredCode);
             activity.startActivity(intent);
             activity.finish();
-        } else if (activity.enteredCode.length() == activity.expectedCode.length() && !activity.enteredCode.equals(activity.expectedCode)
-                && ((EditText) activity.findViewById(focusedId)).getText().toString() != null
-                && !((EditText) activity.findViewById(focusedId)).getText().toString().equals("")) {
-            Toast.makeText(activity, "验证码不正确", Toast.LENGTH_LONG).show();
         }
 
     }

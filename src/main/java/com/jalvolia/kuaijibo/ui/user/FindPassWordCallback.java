@@ -5,6 +5,7 @@ import android.content.Intent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.net.AccountApi;
 import app.net.HttpClient2;
 import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
@@ -22,11 +23,11 @@ class FindPassWordCallback implements HttpClient2.Callback<JSONObject> {
     public void onCallBack(JSONObject jsonObject) {
         Intent intent = new Intent(task.owner.activity, VerificationCodeByFindBackPWActivity.class);
         try {
-            String messageCode = jsonObject.getString("messageCode");
             intent.putExtra("log_out_phone_number", task.phoneNumber);
-            intent.putExtra("find_back_code_number", messageCode);
-            task.owner.activity.startActivity(intent);
-            task.owner.activity.finish();
+            if (AccountApi.getRequestStutas(task.owner.activity, jsonObject.getString("status"))) {
+                task.owner.activity.startActivity(intent);
+                task.owner.activity.finish();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             CommonUtils.showCommonErrorToast(task.owner.activity);

@@ -19,6 +19,7 @@ class FindPassWordRunnable implements Runnable {
             AccountApi2.findPassWord(owner.activity, phoneNumber, new FindPassWordCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
+            new FindPassWordCallback(this).onError(-7);
         }
     }
 }

@@ -24,7 +24,7 @@ class MobileRegisterTask implements Runnable
         {
             owner.activity.passwordConfirm= UserSession.encrypt(owner.activity.mobileNum);
             owner.activity.passwordHint= UserSession.encrypt(owner.activity.password);
-            AccountApi2.mobilleRegistration(owner.activity, owner.activity.passwordConfirm, owner.activity.passwordHint, new MobileRegisterCallback(this));
+            AccountApi2.mobilleRegistration(owner.activity, owner.activity.passwordConfirm, owner.activity.passwordHint, owner.activity.messageCode, new MobileRegisterCallback(this));
         }
         catch (JSONException e1)
         {
@@ -33,6 +33,7 @@ class MobileRegisterTask implements Runnable
         catch (Exception e1)
         {
             e1.printStackTrace();
+            new MobileRegisterCallback(this).onError(-7);
         }
     }
 }

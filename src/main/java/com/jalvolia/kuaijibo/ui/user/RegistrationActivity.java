@@ -68,10 +68,10 @@ public class RegistrationActivity extends BaseActivity implements Handler.Callba
        */
       public void initBugly(){
           CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this.getApplicationContext());
-          CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
           strategy.setAppChannel("百里奚");
           strategy.setAppVersion("1.2.1");
           strategy.setAppReportDelay(10000);
+          CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
           CrashReport.setUserSceneTag(RegistrationActivity.this, 3134);
       }
       @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.net.AccountApi;
 import app.net.HttpClient2;
 import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
@@ -21,10 +22,10 @@ class RegistrationSendCodeCallback implements HttpClient2.Callback<JSONObject> {
         String phone = task.owner.activity.mobileNumEdit.getText().toString().trim();
         try {
             Intent intent = new Intent(task.owner.activity, VerificationCodeActivity.class);
-            String msgCode = jsonObject.getString("messageCode");
             intent.putExtra("log_out_phone_number", phone);
-            intent.putExtra("log_out_code_number", msgCode);
-            task.owner.activity.startActivity(intent);
+            if (AccountApi.getRequestStutas(task.owner.activity, jsonObject.getString("status"))) {
+                task.owner.activity.startActivity(intent);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             CommonUtils.showCommonErrorToast(task.owner.activity);

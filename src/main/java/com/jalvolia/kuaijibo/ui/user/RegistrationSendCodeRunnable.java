@@ -22,6 +22,7 @@ class RegistrationSendCodeRunnable implements Runnable {
             AccountApi2.sentMobilleNum(owner.activity, owner.activity.mobileNum, new RegistrationSendCodeCallback(this));
         } catch (NoNetworkException e) {
             e.printStackTrace();
+            new RegistrationSendCodeCallback(this).onError(-7);
         }
     }
 }

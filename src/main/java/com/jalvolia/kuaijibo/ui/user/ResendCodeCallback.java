@@ -3,6 +3,7 @@ package com.jalvolia.kuaijibo.ui.user;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.net.AccountApi;
 import app.net.HttpClient2;
 import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
@@ -19,7 +20,7 @@ class ResendCodeCallback implements HttpClient2.Callback<JSONObject> {
     public void onCallBack(JSONObject jsonObject) {
 
         try {
-            task.owner.activity.expectedCode = jsonObject.getString("messageCode");
+            AccountApi.getRequestStutas(task.owner.activity, jsonObject.getString("status"));
         } catch (JSONException e) {
             e.printStackTrace();
             CommonUtils.showCommonErrorToast(task.owner.activity);

@@ -22,6 +22,7 @@ class ResendCodeRunnable implements Runnable {
             AccountApi2.findPassWord(owner.activity, owner.activity.phoneNumber, new ResendCodeCallback(this));
         } catch (NoNetworkException e) {
             e.printStackTrace();
+            new ResendCodeCallback(this).onError(-7);
         }
 
     }

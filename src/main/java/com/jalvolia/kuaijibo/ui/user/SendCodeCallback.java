@@ -3,6 +3,7 @@ package com.jalvolia.kuaijibo.ui.user;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.net.AccountApi;
 import app.net.HttpClient2;
 import com.jalvolia.kuaijibo.prefs.CommonUtils;
 
@@ -21,7 +22,7 @@ class SendCodeCallback implements HttpClient2.Callback<JSONObject>
     {
         try
         {
-            owner.owner.activity.expectedCode = responseValue.getString("messageCode");
+            AccountApi.getRequestStutas(owner.owner.activity, responseValue.getString("status"));
         } catch (JSONException e)
         {
             e.printStackTrace();

@@ -25,6 +25,7 @@ class SendCodeTask implements Runnable
         } catch (NoNetworkException e)
         {
             e.printStackTrace();
+            new SendCodeCallback(this).onError(-7);
         }
     }
 

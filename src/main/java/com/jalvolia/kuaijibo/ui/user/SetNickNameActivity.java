@@ -51,10 +51,10 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
        */
       public void initBugly(){
           CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this.getApplicationContext());
-          CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
           strategy.setAppChannel("百里奚");
           strategy.setAppVersion("1.2.1");
           strategy.setAppReportDelay(10000);
+          CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
           CrashReport.setUserSceneTag(SetNickNameActivity.this, 3136);
       }
       @Override
@@ -101,9 +101,9 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
                           // and code are sent, and NickNameCallback handles the result.
                           AccountApi2.signMoblieLogin(this, log_out_phone_number, log_out_code_number, new NickNameCallback(this));
                       } catch (NoNetworkException e) {
-                          // Without a network the request is not sent and the user is shown
-                          // nothing.
+                          // Without a network the request is not sent; the user is told so.
                           e.printStackTrace();
+                          new NickNameCallback(this).onError(-7);
                       }
                   } else {
                       Toast.makeText(this, "请输入昵称", 0).show();

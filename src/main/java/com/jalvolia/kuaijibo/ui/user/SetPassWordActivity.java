@@ -14,11 +14,13 @@ import com.jalvolia.kuaijibo.ui.BaseActivity;
 
 /**
  * First password-setting screen. All clicks, including finishing, go to SetPassWordClickListener.
- * The phone number comes from the intent extra "log_out_phone_number".
+ * The phone number comes from the intent extra "log_out_phone_number", the SMS code the user typed
+ * from "log_out_code_number".
  */
 public class SetPassWordActivity extends BaseActivity {
         EditText passwordEdit;
         String mobileNum;
+        String messageCode;
         String password;
         boolean flag = true;
         String passwordConfirm = "";
@@ -31,6 +33,7 @@ public class SetPassWordActivity extends BaseActivity {
             setContentView(R.layout.activity_set_pass_word);
             // Requires the intent to carry extras; a missing bundle fails here.
             mobileNum = getIntent().getExtras().getString("log_out_phone_number");
+            messageCode = getIntent().getExtras().getString("log_out_code_number");
             passwordEdit = (EditText) findViewById(R.id.et_set_pass_word);
 
             ((ImageView) findViewById(R.id.iv_registration_back)).setOnClickListener(clickListener);//返回

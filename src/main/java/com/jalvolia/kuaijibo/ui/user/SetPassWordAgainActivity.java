@@ -19,6 +19,7 @@ import com.jalvolia.kuaijibo.ui.BaseActivity;
 public class SetPassWordAgainActivity extends BaseActivity {
     EditText passwordEdit;
     String mobileNum;
+    String messageCode;
     String password;
     boolean flag = true;
     String passwordConfirm = "";
@@ -32,6 +33,7 @@ public class SetPassWordAgainActivity extends BaseActivity {
         setContentView(R.layout.activity_set_pass_word_again);
         // Reads the same "log_out_phone_number" extra, so the intent must carry extras.
         mobileNum = getIntent().getExtras().getString("log_out_phone_number");
+        messageCode = getIntent().getExtras().getString("find_back_code_number");
         passwordEdit = (EditText) findViewById(R.id.et_set_pass_word);
         ((ImageView) findViewById(R.id.iv_again_registration_back)).setOnClickListener(clickListener);//返回
         ((TextView) findViewById(R.id.iv_again_registration_back_text)).setOnClickListener(clickListener);//文字返回

@@ -84,10 +84,10 @@ public class SignInActivity extends BaseActivity implements Handler.Callback, Pl
      */
     public void initBugly(){
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this.getApplicationContext());
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
         strategy.setAppChannel("百里奚");
         strategy.setAppVersion("1.2.1");
         strategy.setAppReportDelay(10000);
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
         CrashReport.setUserSceneTag(SignInActivity.this, 3133);
     }
 

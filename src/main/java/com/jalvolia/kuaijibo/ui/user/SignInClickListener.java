@@ -77,6 +77,7 @@ class SignInClickListener implements View.OnClickListener
                                 e1.printStackTrace();
 
                                 Log.d("haoran","e2:"+e1.toString());
+                                new SignInLoginCallback(this).onError(-7);
                             }
                         }
                     }

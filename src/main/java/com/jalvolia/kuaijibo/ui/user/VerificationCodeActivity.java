@@ -22,7 +22,6 @@ public class VerificationCodeActivity extends BaseActivity {
 
     String phoneNumber;       //手机号
     TimeButton timeButton;    //倒计时
-    String expectedCode;    //期待的验证码
     int[] codeIds;        //验证码输入框id
     Bundle savedState;    //保存instanceState
     String enteredCode = "null";//要填写的验证码
@@ -36,7 +35,6 @@ public class VerificationCodeActivity extends BaseActivity {
         setContentView(R.layout.activity_verification_code_registration);
         Bundle bundle = this.getIntent().getExtras();//获得传递手机号
         phoneNumber = bundle.getString("log_out_phone_number");
-        expectedCode = bundle.getString("log_out_code_number");
         timeButton = (TimeButton) this.findViewById(R.id.tv_verification_code_time_remind);
         timeButton.onCreate(savedInstanceState);
         timeButton.setOnClickListener(clickListener);

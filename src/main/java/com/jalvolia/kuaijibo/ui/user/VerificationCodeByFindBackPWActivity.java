@@ -22,7 +22,6 @@ public class VerificationCodeByFindBackPWActivity extends BaseActivity {
 
     String phoneNumber;         //手机号
     TimeButton timeButton;      //倒计时
-    String expectedCode;        //期待的验证码
     int[] codeIds;              //验证码输入框id
     Bundle savedState;          //保存instanceState
     String enteredCode = "";
@@ -38,7 +37,6 @@ public class VerificationCodeByFindBackPWActivity extends BaseActivity {
 
         Bundle bundle = this.getIntent().getExtras();//获得传递手机号
         phoneNumber = bundle.getString("log_out_phone_number");
-        expectedCode = bundle.getString("find_back_code_number");
         codeIds = new int[4];
         codeIds[0] = R.id.dt_one_verification_find_back;
         codeIds[1] = R.id.dt_two_verification_find_back;

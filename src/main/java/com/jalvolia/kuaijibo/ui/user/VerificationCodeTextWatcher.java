@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.Toast;
 
 class VerificationCodeTextWatcher implements TextWatcher
 {
@@ -66,28 +65,15 @@ class VerificationCodeTextWatcher implements TextWatcher
             }
 
         }
-        /**如果验证码输入正确，则页面跳转到下一个页面SetPassWordActivity。
-         四位验证码全部填完但不正确的时候，弹个吐司*/
-        if (activity.enteredCode.equals(activity.expectedCode) && activity.enteredCode != null && !"".equals(activity.enteredCode))
+        /**四位验证码全部填完后，页面跳转到下一个页面SetPassWordActivity，
+         验证码随注册请求交给服务器核对*/
+        if (activity.enteredCode.matches("\\d{4}"))
         {
             Intent intent = new Intent(activity, SetPassWordActivity.class);
             intent.putExtra("log_out_phone_number", activity.phoneNumber);
+            intent.putExtra("log_out_code_number", activity.enteredCode);
             activity.startActivity(intent);
             activity.finish();
-        } else
-        {
-            /**当位数输完后，判断验证码是否输入正确*/
-            if (activity.enteredCode.length() == activity.expectedCode.length())
-            {
-                if (!activity.enteredCode.equals(activity.expectedCode))   //验证码位数输完后开始判断，不相等，错误
-                {
-                    if (!((EditText) activity.findViewById(activity.codeIds[0])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[0])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[1])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[1])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[2])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[2])).getText().toString() != null && !((EditText) activity.findViewById(activity.codeIds[3])).getText().toString().equals("") && ((EditText) activity.findViewById(activity.codeIds[3])).getText().toString() != null)
-                    {
-                        /**四位填完后，验证码不正确，弹提示*/
-                        Toast.makeText(activity, "验证码不正确", Toast.LENGTH_LONG).show();
-                    }
-                }
-            }
         }
     }
 

@@ -12,6 +12,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
@@ -52,7 +54,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-	private static final String WRONG_CODE = "验证码不正确";
+	/** What the screens show when the server refuses a registration (an HTTP error), or a new password. */
+	private static final String REFUSED = "网络连接失败";
+	private static final String NOT_CHANGED = "服务器数据异常";
 	/** The form fields of each request NetManager's pool takes, in order. */
 	private static final List<String> sent = new CopyOnWriteArrayList<>();
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -76,18 +80,25 @@ public class AccountJobsTest {
 
 		phone.setText("13912340001");
 		VerificationCodeActivity code = open(reg, R.id.tv_registration_sent_num, VerificationCodeActivity.class);
-		String sms = code.getIntent().getStringExtra("log_out_code_number");
 		assertTrue(sent.get(0).contains("\"objective\":\"reg\""));
+		// The code goes to the phone alone; the server checks it with the registration and refuses a wrong one.
+		String sms = StubServer.texted("13912340001");
 		type(code, sms.substring(0, 3) + other(sms.charAt(3)));
-		assertEquals(WRONG_CODE, ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(code).peekNextStartedActivity());
-		retypeLast(code, R.id.dt_four_verification, sms.charAt(3));
-
 		SetPassWordActivity password = next(SetPassWordActivity.class);
+		((EditText) password.findViewById(R.id.et_set_pass_word)).setText("secret1");
+		View finish = password.findViewById(R.id.tv_registration_finished);
+		finish.performClick();
+		waitFor(finish::isEnabled);
+		assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+		type(codeScreen("13912340001"), StubServer.texted("13912340001"));
+		password = next(SetPassWordActivity.class);
 		((EditText) password.findViewById(R.id.et_set_pass_word)).setText("secret1");
 		password.findViewById(R.id.tv_registration_finished).performClick();
 		SetNickNameActivity nick = next(SetNickNameActivity.class);
 		((EditText) nick.findViewById(R.id.et_set_nick_name)).setText("小会计");
+		offline(nick.findViewById(R.id.tv_setnickname_finished));
 		nick.findViewById(R.id.tv_setnickname_finished).performClick();
 
 		nextIntent(HomeActivity.class);
@@ -99,7 +110,7 @@ public class AccountJobsTest {
 	@Test
 	public void theRegistrationCodeIsResentOnlyAfterTheCountdownAndReplacesTheFirst() throws Exception {
 		VerificationCodeActivity code = codeScreen("13912340002");
-		String first = code.expectedCode;
+		String first = StubServer.texted("13912340002");
 		sent.clear();
 		code.findViewById(R.id.tv_verification_code_time_remind).performClick();
 		idle();
@@ -107,10 +118,15 @@ public class AccountJobsTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		code.findViewById(R.id.tv_verification_code_time_remind).performClick();
-		waitFor(() -> !first.equals(code.expectedCode));
+		waitFor(() -> !first.equals(StubServer.texted("13912340002")));
 		assertTrue(sent.get(0).contains("\"objective\":\"reg\""));
 		type(code, first);
-		assertEquals(WRONG_CODE, ShadowToast.getTextOfLatestToast());
+		SetPassWordActivity password = next(SetPassWordActivity.class);
+		((EditText) password.findViewById(R.id.et_set_pass_word)).setText("secret1");
+		View finish = password.findViewById(R.id.tv_registration_finished);
+		finish.performClick();
+		waitFor(finish::isEnabled);
+		assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -127,6 +143,9 @@ public class AccountJobsTest {
 		password.setText("12345");
 		SignInActivity.btn.performClick();
 		assertEquals("请输入至少六位密码", ShadowToast.getTextOfLatestToast());
+		password.setText("secret1");
+		offline(SignInActivity.btn);
+		assertTrue(SignInActivity.btn.isEnabled());
 		assertTrue(sent.isEmpty());
 
 		password.setText("secret2");
@@ -147,21 +166,24 @@ public class AccountJobsTest {
 	@Test
 	public void aForgottenPasswordIsReplacedWithARecoveryCode() throws Exception {
 		register("13912340004", "oldpass1");
-		FindPassWordActivity find = open(signInScreen(), R.id.tv_sign_in_forgent_pw, FindPassWordActivity.class);
-		((EditText) find.findViewById(R.id.et_singn_in_find_pw_mobile_num)).setText("13912340004");
-		VerificationCodeByFindBackPWActivity code = open(find, R.id.tv_find_pw_sent_registration, VerificationCodeByFindBackPWActivity.class);
-		String first = code.expectedCode;
+		VerificationCodeByFindBackPWActivity code = recoveryCodeScreen("13912340004");
+		String first = StubServer.texted("13912340004");
 		sent.clear();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		code.findViewById(R.id.tv_find_back_code_time_remind).performClick();
-		waitFor(() -> !first.equals(code.expectedCode));
+		waitFor(() -> !first.equals(StubServer.texted("13912340004")));
 		assertTrue(sent.get(0).contains("\"objective\":\"find\""));
 
-		String sms = code.expectedCode;
-		type(code, sms.substring(0, 3) + other(sms.charAt(3)));
-		assertEquals(WRONG_CODE, ShadowToast.getTextOfLatestToast());
-		retypeLast(code, R.id.dt_four_verification_find_back, sms.charAt(3));
+		// The server checks the code with the new password: the replaced one is refused.
+		type(code, first);
 		SetPassWordAgainActivity again = next(SetPassWordAgainActivity.class);
+		((EditText) again.findViewById(R.id.et_set_pass_word)).setText("newpass1");
+		again.findViewById(R.id.tv_find_back_pw_finished).performClick();
+		waitFor(() -> NOT_CHANGED.equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+		type(recoveryCodeScreen("13912340004"), StubServer.texted("13912340004"));
+		again = next(SetPassWordAgainActivity.class);
 		((EditText) again.findViewById(R.id.et_set_pass_word)).setText("newpass1");
 		again.findViewById(R.id.tv_find_back_pw_finished).performClick();
 		nextIntent(HomeActivity.class);
@@ -200,7 +222,7 @@ public class AccountJobsTest {
 		pressDelete(code);
 		assertTrue(one.isFocused());
 		one.setText("");
-		type(code, code.expectedCode);
+		type(code, StubServer.texted("13912340005"));
 
 		SetPassWordActivity password = next(SetPassWordActivity.class);
 		EditText edit = password.findViewById(R.id.et_set_pass_word);
@@ -225,6 +247,12 @@ public class AccountJobsTest {
 		return open(reg, R.id.tv_registration_sent_num, VerificationCodeActivity.class);
 	}
 
+	private VerificationCodeByFindBackPWActivity recoveryCodeScreen(String phone) throws Exception {
+		FindPassWordActivity find = open(signInScreen(), R.id.tv_sign_in_forgent_pw, FindPassWordActivity.class);
+		((EditText) find.findViewById(R.id.et_singn_in_find_pw_mobile_num)).setText(phone);
+		return open(find, R.id.tv_find_pw_sent_registration, VerificationCodeByFindBackPWActivity.class);
+	}
+
 	/** True when the sign-in screen takes the user home. */
 	private boolean signIn(String phone, String password) throws Exception {
 		SignInActivity signIn = signInScreen();
@@ -237,16 +265,19 @@ public class AccountJobsTest {
 
 	private void register(String phone, String password) throws Exception {
 		JSONObject[] reply = new JSONObject[1];
-		AccountApi2.mobilleRegistration(context, UserSession.encrypt(phone), UserSession.encrypt(password),
-				new HttpClient2.Callback<JSONObject>() {
-					public void onCallBack(JSONObject value) {
-						reply[0] = value;
-					}
+		HttpClient2.Callback<JSONObject> answer = new HttpClient2.Callback<JSONObject>() {
+			public void onCallBack(JSONObject value) {
+				reply[0] = value;
+			}
 
-					public void onError(int code) {
-						fail("registration refused: " + code);
-					}
-				});
+			public void onError(int code) {
+				fail("registration refused: " + code);
+			}
+		};
+		AccountApi2.sentMobilleNum(context, phone, answer);
+		waitFor(() -> reply[0]);
+		reply[0] = null;
+		AccountApi2.mobilleRegistration(context, UserSession.encrypt(phone), UserSession.encrypt(password), StubServer.texted(phone), answer);
 		waitFor(() -> reply[0]);
 		sent.clear();
 	}
@@ -261,18 +292,21 @@ public class AccountJobsTest {
 		}
 	}
 
-	/** The user deletes the last box's digit and types another. */
-	private static void retypeLast(Activity activity, int lastBox, char digit) {
-		EditText box = activity.findViewById(lastBox);
-		shadowOf(activity).setCurrentFocus(box);
-		box.setText("");
-		box.setText(String.valueOf(digit));
-		idle();
-	}
-
 	private static void pressDelete(Activity activity) {
 		shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
 		activity.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+	}
+
+	/** Taps the view with no network: the screen says so. */
+	private void offline(View view) {
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		ShadowToast.reset();
+		view.performClick();
+		idle();
+		assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
+		shadowOf(connectivity).setActiveNetworkInfo(online);
 	}
 
 	private static char other(char digit) {

@@ -2,7 +2,6 @@ package com.jalvolia.kuaijibo.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The rules the account jobs rest on: which phone numbers pass, and how the four code boxes make the code. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +34,7 @@ public class AccountRulesTest {
 		}
 	}
 
-	/** Both code screens: boxes filled in any order give the code in box order; a wrong code is refused once all four are filled. */
+	/** Both code screens: boxes filled in any order give the code in box order, handed on with the phone once all four are filled. */
 	@Test
 	public void theCodeIsTheFourBoxesInOrderWhicheverIsFilledFirst() {
 		Object[][] screens = {
@@ -47,26 +45,20 @@ public class AccountRulesTest {
 						R.id.dt_three_verification_find_back, R.id.dt_four_verification_find_back}}};
 		for (Object[] screen : screens) {
 			int[] boxes = (int[]) screen[2];
-			Activity wrong = codeScreen(screen);
-			fill(wrong, boxes, 2, '3', 0, '1', 3, '5');
-			assertNull(ShadowToast.getLatestToast());
-			fill(wrong, boxes, 1, '2');
-			assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
-			assertNull(shadowOf(wrong).getNextStartedActivity());
-
-			Activity right = codeScreen(screen);
-			fill(right, boxes, 3, '4', 1, '2', 0, '1', 2, '3');
-			Intent next = shadowOf(right).getNextStartedActivity();
-			assertNotNull(next);
+			Activity code = codeScreen(screen);
+			fill(code, boxes, 3, '4', 1, '2', 0, '1');
+			assertNull(shadowOf(code).getNextStartedActivity());
+			fill(code, boxes, 2, '3');
+			Intent next = shadowOf(code).getNextStartedActivity();
 			assertEquals("13912345678", next.getStringExtra("log_out_phone_number"));
-			ShadowToast.reset();
+			assertEquals("1234", next.getStringExtra((String) screen[1]));
 		}
 	}
 
 	@SuppressWarnings("unchecked")
 	private static Activity codeScreen(Object[] screen) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), (Class<? extends Activity>) screen[0])
-				.putExtra("log_out_phone_number", "13912345678").putExtra((String) screen[1], "1234");
+				.putExtra("log_out_phone_number", "13912345678");
 		return Robolectric.buildActivity((Class<? extends Activity>) screen[0], intent).setup().get();
 	}
 

@@ -96,7 +96,10 @@ final class AccountTab {
 		String number = UserSession.encrypt(phone);
 		String password = UserSession.encrypt("secret1");
 		Reply reply = new Reply();
-		AccountApi2.mobilleRegistration(context(), number, password, reply);
+		AccountApi2.sentMobilleNum(context(), phone, reply);
+		reply.await();
+		reply = new Reply();
+		AccountApi2.mobilleRegistration(context(), number, password, StubServer.texted(phone), reply);
 		reply.await();
 		reply = new Reply();
 		AccountApi2.signMoblieLogin(context(), number, password, reply);
