@@ -98,7 +98,6 @@ public class AccountJobsTest {
 		password.findViewById(R.id.tv_registration_finished).performClick();
 		SetNickNameActivity nick = next(SetNickNameActivity.class);
 		((EditText) nick.findViewById(R.id.et_set_nick_name)).setText("小会计");
-		offline(nick.findViewById(R.id.tv_setnickname_finished));
 		nick.findViewById(R.id.tv_setnickname_finished).performClick();
 
 		nextIntent(HomeActivity.class);
