@@ -64,9 +64,15 @@ public class ChooseTeacherActivity extends BaseActivity implements OnClickListen
 
 		final long CONST_ONE_DAY = 1000 * 60 * 60 * 24;
 
-		ArrayList<Lesson> lessons = courseDao.findAllLesson();
-		// A negative index means no open lesson, and the result is then 0 days.
-		int 需要减去的课时 = courseDao.openCourseTime();
+		ArrayList<Lesson> lessons = courseDao.selectLessonByTeacherId(teacherId);
+		// The teacher's first lesson not yet begun; a negative index means none, and the result is
+		// then 0 days.
+		int 需要减去的课时 = -1;
+		for (int i = 0; 需要减去的课时 < 0 && i < lessons.size(); i++) {
+			if (CommonUtils.CompareTime(lessons.get(i))) {
+				需要减去的课时 = i;
+			}
+		}
 
 		if (需要减去的课时 >= 0) {
 			this.lessons.add(lessons.get(需要减去的课时));
@@ -94,6 +100,9 @@ public class ChooseTeacherActivity extends BaseActivity implements OnClickListen
 				result += (int) (diff / CONST_ONE_DAY) + 1;
 			else
 				result += (int) (diff / CONST_ONE_DAY);
+		} else {
+			// No lesson to come: an empty one, as the product page's openCourseLesson gives.
+			this.lessons.add(new Lesson());
 		}
 		return result;
 
@@ -165,7 +174,8 @@ public class ChooseTeacherActivity extends BaseActivity implements OnClickListen
 				back.setBackgroundResource(R.drawable.t_bg_focus);
 				chooseStatus.setVisibility(View.VISIBLE);
 				selectedTeacherId = (Integer) data.get(position).get("teacherId");
-				selectedLesson = lessons.get(position);
+				// The lesson daysUntilLesson has just added for this cell's teacher.
+				selectedLesson = lessons.get(lessons.size() - 1);
 			} else {
 				back.setBackgroundResource(R.drawable.t_bg);
 				chooseStatus.setVisibility(View.GONE);

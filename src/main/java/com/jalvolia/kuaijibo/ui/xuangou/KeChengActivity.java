@@ -28,6 +28,7 @@ import com.jalvolia.kuaijibo.domain.PayInformation;
 import com.jalvolia.kuaijibo.domain.Product;
 import com.jalvolia.kuaijibo.domain.User;
 import com.jalvolia.kuaijibo.domain.UserAddress;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 import com.jalvolia.kuaijibo.ui.BaseActivity;
 
 import org.json.JSONObject;
@@ -113,7 +114,7 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 			Intent intent = new Intent(this, AddressActivity.class);
 			Bundle data = new Bundle();
 			data.putSerializable("address", address);
-			intent.putExtra("userid", user.getUserUID());
+			intent.putExtra("userid", UserStore.getUserUID(this));
 			intent.putExtra("returnWhere", "订单详情");
 			intent.putExtras(data);
 			startActivityForResult(intent, 100);

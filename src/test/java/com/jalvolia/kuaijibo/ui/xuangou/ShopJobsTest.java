@@ -2,6 +2,7 @@ package com.jalvolia.kuaijibo.ui.xuangou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -607,9 +608,10 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void chooseTeacherHandsTheTappedTeacherToTheOrder() throws Exception {
+	public void chooseTeacherHandsTheTappedTeacherAndTheirNextLessonToTheOrder() throws Exception {
 		CourseRepository courses = new CourseRepository(context);
 		courses.updataProduct();
+		courses.insertLessonData(1);
 		courses.insertLessonData(2);
 		courses.updataTeacher();
 		Intent start = new Intent(context, ChooseTeacherActivity.class).putExtra("data", courses.selectProductById(1));
@@ -617,10 +619,25 @@ public class ShopJobsTest {
 		GridView grid = chooser.findViewById(R.id.xuangou_choose_teacher);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("李老师", text(grid.getChildAt(1), R.id.teacher_name_left));
+		// 王老师's lessons (cycle 1) are all over; 李老师's next (cycle 2) is today or in two days.
+		assertEquals("0天后开课", text(grid.getChildAt(0), R.id.shengjitian));
+		assertNotEquals("0天后开课", text(grid.getChildAt(1), R.id.shengjitian));
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		chooser.findViewById(R.id.to_shopping_btn).performClick();
-		Product order = (Product) shadowOf(chooser).getNextStartedActivity().getSerializableExtra("proudctActivityData");
-		assertEquals(Integer.valueOf(2), order.getTeacherId());
+		Intent next = shadowOf(chooser).getNextStartedActivity();
+		assertEquals(Integer.valueOf(2), ((Product) next.getSerializableExtra("proudctActivityData")).getTeacherId());
+		assertEquals("2", ((Lesson) next.getSerializableExtra("chooseLesson")).getLesTeaId());
+
+		// A teacher with no lesson to come gives the order no other teacher's lesson; signed out,
+		// the order's address button opens the address book.
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		chooser.findViewById(R.id.to_shopping_btn).performClick();
+		next = shadowOf(chooser).getNextStartedActivity();
+		assertNull(((Lesson) next.getSerializableExtra("chooseLesson")).getLesTeaId());
+		KeChengActivity order = Robolectric.buildActivity(KeChengActivity.class, next).setup().get();
+		order.findViewById(R.id.btn_add_address).performClick();
+		assertEquals(AddressActivity.class.getName(), startedForResult(order, 100).getComponent().getClassName());
 	}
 }
