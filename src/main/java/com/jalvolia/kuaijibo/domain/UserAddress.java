@@ -52,4 +52,13 @@ public class UserAddress implements Serializable {
 	public void setLocalstreet(String localstreet) {
 		this.localstreet = localstreet;
 	}
+	/** The same stored address (the same id), as the address list finds its selection again. */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof UserAddress && ((UserAddress) o).id == id;
+	}
+	@Override
+	public int hashCode() {
+		return id;
+	}
 }

@@ -221,8 +221,8 @@ public class AddressActivity extends BaseActivity implements OnClickListener{
 				address.setTextColor(Color.WHITE);
 			}else{
 			// A selection no longer in the list, for example after it was deleted, falls back to
-			// row 0; contains() relies on UserAddress equality, the branches below compare ids.
-			if(!addresses.contains(selectedAddress) && position == 0 && actionText.getText().toString().equals("添加地址")) {
+			// row 0; contains() relies on UserAddress equality (the id), as the branches below.
+			if(!addresses.contains(selectedAddress) && position == 0 && !actionText.getText().toString().equals("完成")) {
 				selectedAddress = addresses.get(position);
 				buyCar.setBackgroundResource(R.drawable.addresslist);
 				buyNext.setImageResource(R.drawable.i_check);

@@ -289,7 +289,7 @@ public class ShopJobsTest {
 		ListView rows = back(controller);
 		assertEquals("王五 13700000003", text(rows.getChildAt(0), R.id.goumai_buyer));
 
-		form = edit(controller);
+		form = edit(controller, 0);
 		type(form, "王五", "13700000003", "510000", "深圳市南山区");
 		form.findViewById(R.id.feedback_submit).performClick();
 		confirm("是否保存新地址");
@@ -297,12 +297,33 @@ public class ShopJobsTest {
 		rows = back(controller);
 		assertEquals("深圳市南山区(510000)", text(rows.getChildAt(0), R.id.goumai_address_details));
 
-		form = edit(controller);
+		form = edit(controller, 0);
 		form.findViewById(R.id.dele_address).performClick();
 		confirm("确认删除该地址？");
 		assertTrue(addresses().isEmpty());
 		back(controller);
 		assertEquals(View.VISIBLE, book.findViewById(R.id.goumai_no_address_text).getVisibility());
+	}
+
+	@Test
+	public void addressBookKeepsItsChoiceOnReturnAndFallsBackToTheFirstWhenTheChosenIsDeleted() throws Exception {
+		UserStore.insertUser(context, new JSONObject().put("userID", "reader9d"));
+		saveAddress("张三", "13800000001", "北京市海淀区");
+		saveAddress("李四", "13900000002", "上海市浦东新区");
+		saveAddress("王五", "13700000003", "广州市天河区");
+		Intent start = new Intent(context, AddressActivity.class).putExtra("userid", 1).putExtra("returnWhere", "账户");
+		ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class, start).setup();
+		AddressActivity book = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		edit(controller, 2);
+		back(controller);
+		assertEquals("王五", book.selectedAddress.getName());
+
+		edit(controller, 2).findViewById(R.id.dele_address).performClick();
+		confirm("确认删除该地址？");
+		back(controller);
+		book.findViewById(R.id.btn_title_left).performClick();
+		assertEquals("张三", ((UserAddress) shadowOf(book).getResultIntent().getSerializableExtra("userAddressData")).getName());
 	}
 
 	@Test
@@ -486,13 +507,13 @@ public class ShopJobsTest {
 		return controller.get().findViewById(R.id.goumai_adapter);
 	}
 
-	/** The list in edit mode ("编辑" → "完成"), its first row tapped: the form opens on it. */
-	private static AddressManger edit(ActivityController<AddressActivity> controller) {
+	/** The list in edit mode ("编辑" → "完成"), a row tapped: the form opens on it. */
+	private static AddressManger edit(ActivityController<AddressActivity> controller, int row) {
 		AddressActivity book = controller.get();
 		book.findViewById(R.id.address_bj).performClick();
 		assertEquals("完成", text(book, R.id.address_add_text));
 		ListView rows = book.findViewById(R.id.goumai_adapter);
-		rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+		rows.performItemClick(rows.getChildAt(row), row, rows.getItemIdAtPosition(row));
 		controller.pause().stop();
 		return Robolectric.buildActivity(AddressManger.class, shadowOf(book).getNextStartedActivity()).setup().get();
 	}
