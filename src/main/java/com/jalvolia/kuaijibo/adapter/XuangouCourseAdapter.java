@@ -93,9 +93,9 @@ public class XuangouCourseAdapter extends BaseAdapter implements
          choose_home_guanggao_down.setOnClickListener(this);
          the_class_layout.setOnClickListener(this);
 
-       	String xgimage1 = data.get(position).get("xgimage1").toString();
-       	String xgimage2 = data.get(position).get("xgimage1").toString();
-       	String xgimage3 = data.get(position).get("xgimage1").toString();
+       	String xgimage1 = (String) data.get(position).get("xgimage1");
+       	String xgimage2 = (String) data.get(position).get("xgimage2");
+       	String xgimage3 = (String) data.get(position).get("xgimage3");
          
       if (xgimage1 != null) {
     	  CommonUtils.showTeacherImage(xgimage1, xg_im1);
