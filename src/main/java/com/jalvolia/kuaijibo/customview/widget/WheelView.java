@@ -77,8 +77,16 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
+    public void removeChangingListener(WheelChangeListener listener) {
+        changingListeners.remove(listener);
+    }
+
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
+    }
+
+    public void removeScrollingListener(OnWheelScrollListener listener) {
+        scrollingListeners.remove(listener);
     }
 
     public int getCurrentItem() {

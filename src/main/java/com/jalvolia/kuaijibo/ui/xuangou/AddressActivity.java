@@ -251,9 +251,10 @@ public class AddressActivity extends BaseActivity implements OnClickListener{
 				address.setTextColor(Color.WHITE);
 			}
 			else if(selectedAddress.getId() != addresses.get(position).getId() && actionText.getText().toString().equals("完成")) {
-				// Only the icon changes here, so a recycled convertView can keep the highlight
-				// left by a previous row.
+				buyCar.setBackgroundColor(Color.WHITE);
 				buyNext.setImageResource(R.drawable.arrow);
+				addressDetails.setTextColor(Color.BLACK);
+				address.setTextColor(Color.BLACK);
 			}
 			else if (selectedAddress.getId() != addresses.get(position).getId()){
 				buyCar.setBackgroundColor(Color.WHITE); 

@@ -218,12 +218,15 @@ public class SweepstakesActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The wheel is cyclic and disabled so the user cannot drag it; only spinWheel moves it.
+     * The wheel is cyclic and disabled so the user cannot drag it; only spinWheel moves it. This
+     * runs on every resume, so the listeners are taken off before they are added again.
      */
     private void setupWheel(int id) {
         WheelView wheel = findWheel(id);
         wheel.setViewAdapter(new WheelImageAdapter(this));
         wheel.setCurrentItem(0);
+        wheel.removeChangingListener(changeListener);
+        wheel.removeScrollingListener(scrollListener);
         wheel.addChangingListener(changeListener);
         wheel.addScrollingListener(scrollListener);
         wheel.setCyclic(true);
