@@ -221,8 +221,8 @@ public class AddressActivity extends BaseActivity implements OnClickListener{
 				address.setTextColor(Color.WHITE);
 			}else{
 			// A selection no longer in the list, for example after it was deleted, falls back to
-			// row 0; contains() relies on UserAddress equality, the branches below compare ids.
-			if(!addresses.contains(selectedAddress) && position == 0 && actionText.getText().toString().equals("添加地址")) {
+			// row 0; contains() relies on UserAddress equality (the id), as the branches below.
+			if(!addresses.contains(selectedAddress) && position == 0 && !actionText.getText().toString().equals("完成")) {
 				selectedAddress = addresses.get(position);
 				buyCar.setBackgroundResource(R.drawable.addresslist);
 				buyNext.setImageResource(R.drawable.i_check);
@@ -251,9 +251,10 @@ public class AddressActivity extends BaseActivity implements OnClickListener{
 				address.setTextColor(Color.WHITE);
 			}
 			else if(selectedAddress.getId() != addresses.get(position).getId() && actionText.getText().toString().equals("完成")) {
-				// Only the icon changes here, so a recycled convertView can keep the highlight
-				// left by a previous row.
+				buyCar.setBackgroundColor(Color.WHITE);
 				buyNext.setImageResource(R.drawable.arrow);
+				addressDetails.setTextColor(Color.BLACK);
+				address.setTextColor(Color.BLACK);
 			}
 			else if (selectedAddress.getId() != addresses.get(position).getId()){
 				buyCar.setBackgroundColor(Color.WHITE); 

@@ -2,6 +2,7 @@ package com.jalvolia.kuaijibo.ui.xuangou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -289,7 +290,7 @@ public class ShopJobsTest {
 		ListView rows = back(controller);
 		assertEquals("王五 13700000003", text(rows.getChildAt(0), R.id.goumai_buyer));
 
-		form = edit(controller);
+		form = edit(controller, 0);
 		type(form, "王五", "13700000003", "510000", "深圳市南山区");
 		form.findViewById(R.id.feedback_submit).performClick();
 		confirm("是否保存新地址");
@@ -297,12 +298,33 @@ public class ShopJobsTest {
 		rows = back(controller);
 		assertEquals("深圳市南山区(510000)", text(rows.getChildAt(0), R.id.goumai_address_details));
 
-		form = edit(controller);
+		form = edit(controller, 0);
 		form.findViewById(R.id.dele_address).performClick();
 		confirm("确认删除该地址？");
 		assertTrue(addresses().isEmpty());
 		back(controller);
 		assertEquals(View.VISIBLE, book.findViewById(R.id.goumai_no_address_text).getVisibility());
+	}
+
+	@Test
+	public void addressBookKeepsItsChoiceOnReturnAndFallsBackToTheFirstWhenTheChosenIsDeleted() throws Exception {
+		UserStore.insertUser(context, new JSONObject().put("userID", "reader9d"));
+		saveAddress("张三", "13800000001", "北京市海淀区");
+		saveAddress("李四", "13900000002", "上海市浦东新区");
+		saveAddress("王五", "13700000003", "广州市天河区");
+		Intent start = new Intent(context, AddressActivity.class).putExtra("userid", 1).putExtra("returnWhere", "账户");
+		ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class, start).setup();
+		AddressActivity book = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		edit(controller, 2);
+		back(controller);
+		assertEquals("王五", book.selectedAddress.getName());
+
+		edit(controller, 2).findViewById(R.id.dele_address).performClick();
+		confirm("确认删除该地址？");
+		back(controller);
+		book.findViewById(R.id.btn_title_left).performClick();
+		assertEquals("张三", ((UserAddress) shadowOf(book).getResultIntent().getSerializableExtra("userAddressData")).getName());
 	}
 
 	@Test
@@ -489,13 +511,13 @@ public class ShopJobsTest {
 		return controller.get().findViewById(R.id.goumai_adapter);
 	}
 
-	/** The list in edit mode ("编辑" → "完成"), its first row tapped: the form opens on it. */
-	private static AddressManger edit(ActivityController<AddressActivity> controller) {
+	/** The list in edit mode ("编辑" → "完成"), a row tapped: the form opens on it. */
+	private static AddressManger edit(ActivityController<AddressActivity> controller, int row) {
 		AddressActivity book = controller.get();
 		book.findViewById(R.id.address_bj).performClick();
 		assertEquals("完成", text(book, R.id.address_add_text));
 		ListView rows = book.findViewById(R.id.goumai_adapter);
-		rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+		rows.performItemClick(rows.getChildAt(row), row, rows.getItemIdAtPosition(row));
 		controller.pause().stop();
 		return Robolectric.buildActivity(AddressManger.class, shadowOf(book).getNextStartedActivity()).setup().get();
 	}
@@ -611,9 +633,10 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void chooseTeacherHandsTheTappedTeacherToTheOrder() throws Exception {
+	public void chooseTeacherHandsTheTappedTeacherAndTheirNextLessonToTheOrder() throws Exception {
 		CourseRepository courses = new CourseRepository(context);
 		courses.updataProduct();
+		courses.insertLessonData(1);
 		courses.insertLessonData(2);
 		courses.updataTeacher();
 		Intent start = new Intent(context, ChooseTeacherActivity.class).putExtra("data", courses.selectProductById(1));
@@ -621,10 +644,25 @@ public class ShopJobsTest {
 		GridView grid = chooser.findViewById(R.id.xuangou_choose_teacher);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("李老师", text(grid.getChildAt(1), R.id.teacher_name_left));
+		// 王老师's lessons (cycle 1) are all over; 李老师's next (cycle 2) is today or in two days.
+		assertEquals("0天后开课", text(grid.getChildAt(0), R.id.shengjitian));
+		assertNotEquals("0天后开课", text(grid.getChildAt(1), R.id.shengjitian));
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		chooser.findViewById(R.id.to_shopping_btn).performClick();
-		Product order = (Product) shadowOf(chooser).getNextStartedActivity().getSerializableExtra("proudctActivityData");
-		assertEquals(Integer.valueOf(2), order.getTeacherId());
+		Intent next = shadowOf(chooser).getNextStartedActivity();
+		assertEquals(Integer.valueOf(2), ((Product) next.getSerializableExtra("proudctActivityData")).getTeacherId());
+		assertEquals("2", ((Lesson) next.getSerializableExtra("chooseLesson")).getLesTeaId());
+
+		// A teacher with no lesson to come gives the order no other teacher's lesson; signed out,
+		// the order's address button opens the address book.
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		chooser.findViewById(R.id.to_shopping_btn).performClick();
+		next = shadowOf(chooser).getNextStartedActivity();
+		assertNull(((Lesson) next.getSerializableExtra("chooseLesson")).getLesTeaId());
+		KeChengActivity order = Robolectric.buildActivity(KeChengActivity.class, next).setup().get();
+		order.findViewById(R.id.btn_add_address).performClick();
+		assertEquals(AddressActivity.class.getName(), startedForResult(order, 100).getComponent().getClassName());
 	}
 }
