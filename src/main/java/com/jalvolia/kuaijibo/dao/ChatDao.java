@@ -38,7 +38,7 @@ public class ChatDao extends BaseDao {
 		// Returns an empty list when the handle is not open.
 		ArrayList<Chat> chats = new ArrayList<Chat>();
 		if (db.isOpen()) {
-			cursor = db.rawQuery("select id,image_file_name,image_url,ads_id from ad where ad_type = ?",new String[]{cicle,name_id});
+			cursor = db.rawQuery("select * from chat where les_on_live_id = ? and les_cycle = ?",new String[]{cicle,name_id});
 			Chat chat = null;
 			while (cursor.moveToNext()) {
 				chat = new Chat();
@@ -48,7 +48,7 @@ public class ChatDao extends BaseDao {
 				chat.setChat_name(cursor.getString(cursor.getColumnIndex("chat_name")));
 				chat.setChat_name_id(cursor.getString(cursor.getColumnIndex("chat_name_id")));
 				chat.setChat_group_id(cursor.getInt(cursor.getColumnIndex("chat_group_id")));
-				chat.setChat_time(cursor.getString(cursor.getColumnIndex("chat_group_time")));
+				chat.setChat_time(cursor.getString(cursor.getColumnIndex("chat_time")));
 				chats.add(chat);
 			}
 			closeDB(cursor,db);

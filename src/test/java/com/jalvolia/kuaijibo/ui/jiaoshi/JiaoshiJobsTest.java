@@ -16,7 +16,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -33,7 +32,8 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.jalvolia.kuaijibo.R;
 import com.jalvolia.kuaijibo.customview.KCalendar;
-import com.jalvolia.kuaijibo.database.BaseDao;
+import com.jalvolia.kuaijibo.data.ChatStore;
+import com.jalvolia.kuaijibo.domain.Chat;
 import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.share.SharePopup;
 import com.jalvolia.kuaijibo.stub.StubServer;
@@ -139,16 +139,13 @@ public class JiaoshiJobsTest {
 		return room;
 	}
 
-	/** The chat rows of a live session in cycle 2, read from the database the live room's ChatStore writes. */
+	/** The chat rows of a live session in cycle 2, read back through the live room's ChatStore. */
 	private ArrayList<String> storedChats(String liveId) {
-		BaseDao dao = new BaseDao(context, false);
-		Cursor cursor = dao.db.rawQuery("select chat_content, chat_name, chat_group_id, chat_name_id from chat"
-				+ " where les_on_live_id = ? and les_cycle = ? order by id", new String[]{liveId, "2"});
 		ArrayList<String> rows = new ArrayList<String>();
-		while (cursor.moveToNext()) {
-			rows.add(cursor.getString(0) + " " + cursor.getString(1) + " " + cursor.getInt(2) + " " + cursor.getString(3));
+		for (Chat chat : new ChatStore(context).findChatList(liveId, "2")) {
+			assertTrue(chat.getChat_time().matches("\\d+"));
+			rows.add(chat.getChat_content() + " " + chat.getChat_name() + " " + chat.getChat_group_id() + " " + chat.getChat_name_id());
 		}
-		dao.closeDB(cursor, dao.db);
 		return rows;
 	}
 
