@@ -264,8 +264,9 @@ public class LessonDao extends BaseDao {
 			if(db.isOpen()){
 				// Only the les_begin_time of the first row matching cycle and date is read.
 				cursor = db.rawQuery("select les_begin_time from lesson where les_cycle = ? and les_date = ?",new String[]{cycle+"",date});
-				cursor.moveToFirst();
-				itemValue = cursor.getString(cursor.getColumnIndex("les_begin_time"));
+				if(cursor.moveToFirst()){
+					itemValue = cursor.getString(cursor.getColumnIndex("les_begin_time"));
+				}
 			}
 			closeDB(cursor , db);
 			return itemValue;

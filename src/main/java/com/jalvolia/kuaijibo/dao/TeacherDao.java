@@ -119,7 +119,8 @@ public class TeacherDao extends BaseDao {
 	public Integer getTeacherID(Integer teaID) {
 		Integer id = null;
 		if (db.isOpen()) {
-			// 不执行查询，只读取当前游标中的第一列
+			cursor = SQLiteInstrumentation.rawQuery(db, "select t.id from teacher t where t.id = ?",
+					new String[] { String.valueOf(teaID) });
 			while (cursor.moveToNext()) {
 				id = cursor.getInt(0);
 			}
@@ -240,7 +241,7 @@ public class TeacherDao extends BaseDao {
 				// Only segments followed by '#' are added, so "a#b#" gives [a, b], while "a#b"
 				// gives only [a] and the trailing text is dropped. Only the first row's value is
 				// read.
-				while (data.indexOf("#") != -1) {
+				while (data != null && data.indexOf("#") != -1) {
 					list.add(data.substring(0, data.indexOf("#")));
 					data = data.substring(data.indexOf("#") + 1, data.length());
 				}

@@ -320,6 +320,9 @@ public class ContentRepository extends BaseStore{
     	CourseRepository courseRepository = new CourseRepository(context);
     	LessonStore lessonStore = new LessonStore(context);
     	ArrayList<Teacher> list = courseRepository.findAllTeacher();
+    	if (list.size() == 0 || list.get(0).getLesCycle() == null) {
+    		return;
+    	}
     	Teacher teacher = list.get(0);
     	String lessonCysle = teacher.getLesCycle();
     	String[] lessonCysles = lessonCysle.split("#");

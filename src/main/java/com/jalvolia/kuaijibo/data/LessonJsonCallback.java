@@ -50,6 +50,9 @@ final class LessonJsonCallback implements HttpClient2.Callback<JSONObject> {
 				lesson.setLesVideoId(video_id);
 				list.add(lesson);
 			}
+			if (list.size() == 0) {
+				return;
+			}
 			ArrayList<Lesson> list2 = new ArrayList<Lesson>();
 			list2.addAll(lessonDao.selectLessonByLesCysle(list.get(0).getLesCycle()));
 			if (list2.size() == 0) {

@@ -177,9 +177,9 @@ public class LessonStore extends BaseStore {
 		  
 		// Nothing is updated if either the server list or the stored list is empty.
 		if (array1.size()!=0&&array.size()>0) {
-			// Server and stored lessons are paired by index. Both lists must share the same order,
-			// and the stored list must be at least as long.
-			for (int i = 0; i < array.size(); i++) 
+			// Server and stored lessons are paired by index. Both lists must share the same order;
+			// server lessons past the end of the stored list are not compared.
+			for (int i = 0; i < array.size() && i < array1.size(); i++) 
 			{
 				//周期单个课程
 				Lesson lesson=array.get(i);

@@ -24,7 +24,7 @@ class LessonSyncThread extends Thread {
 		ArrayList<Teacher> list = repository.findAllTeacher();
 		for (int i = 0; i < list.size(); i++) {
 			String str = list.get(i).getLesCycle();
-			String [] arr = str.split("#");
+			String [] arr = str == null ? new String[0] : str.split("#");
 			for (int j = 0; j < arr.length; j++) {
 				DataLoader.insertLessonXG(arr[j], repository.context);
 			}

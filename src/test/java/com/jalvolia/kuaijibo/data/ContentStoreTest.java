@@ -2,10 +2,13 @@ package com.jalvolia.kuaijibo.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.jalvolia.kuaijibo.dao.LessonDao;
+import com.jalvolia.kuaijibo.dao.TeacherDao;
 import com.jalvolia.kuaijibo.domain.Ad;
 import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.domain.Teacher;
@@ -57,6 +60,7 @@ public class ContentStoreTest {
 		callback.onCallBack(new JSONObject("{\"lesson\":[" + lesson("2024-03-01", 1) + ","
 				+ lesson("2024-03-08", 2) + "]}"));
 		callback.onCallBack(new JSONObject("{\"lesson\":[" + lesson("2024-03-01", 1) + "]}"));
+		callback.onCallBack(new JSONObject("{\"lesson\":[]}"));
 
 		ArrayList<Lesson> lessons = store.selectLessonByLesCysle(4);
 		assertEquals(1, lessons.size());
@@ -67,6 +71,8 @@ public class ContentStoreTest {
 		assertEquals("live1", stored.getLesOnLiveId());
 		assertEquals(Integer.valueOf(1), stored.getLesSection());
 		assertEquals(1, store.selectLessonByLesDate("2024-03-01").size());
+		assertEquals("18:00", new LessonDao(context, false).getLessonItem(4, "2024-03-01"));
+		assertNull(new LessonDao(context, false).getLessonItem(4, "2024-03-08"));
 	}
 
 	private static String lesson(String date, int section) {
@@ -76,7 +82,8 @@ public class ContentStoreTest {
 	}
 
 	@Test
-	public void teacherIsStoredWithTheContentTheChoiceScreenReads() {
+	public void teacherIsStoredWithTheContentTheChoiceScreenReads() throws Exception {
+		ContentRepository.updataLessonForFVT(context); // no teacher yet: no cycle to fetch
 		Teacher teacher = new Teacher();
 		teacher.setId(2);
 		teacher.setTeaName("王老师");
@@ -88,5 +95,6 @@ public class ContentStoreTest {
 		assertEquals("王老师", stored.getTeaName());
 		assertEquals("十年教龄", stored.getTeaContent());
 		assertEquals("4#5#", new CourseRepository(context).findAllTeacher().get(0).getLesCycle());
+		assertEquals(Integer.valueOf(2), new TeacherDao(context, false).getTeacherID(2));
 	}
 }

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvolia.kuaijibo.R;
+import com.jalvolia.kuaijibo.data.ContentRepository;
 import com.jalvolia.kuaijibo.data.CourseRepository;
 import com.jalvolia.kuaijibo.data.LessonStore;
 import com.jalvolia.kuaijibo.domain.Lesson;
@@ -135,6 +136,23 @@ public class ClassroomJobsTest {
 		courses.insertLesson(new ArrayList<Lesson>(Arrays.asList(last)));
 		new LessonStore(context).updateLessonVideoId(day(-4), 1);
 		assertEquals("vod105", courses.selectLessonByLesCycle(1).get(0).getLesVideoId());
+	}
+
+	@Test
+	public void aTeacherWithoutCyclesIsPassedOverAndTodaysLessonIsUpdatedWhenFewerLessonsAreStored() throws Exception {
+		Teacher listed = new Teacher();
+		listed.setId(3);
+		new ContentRepository(context).updateTeacherData(new ArrayList<Teacher>(Arrays.asList(listed)));
+		Classroom.tab();
+		CourseRepository courses = new CourseRepository(context);
+		assertTrue(courses.getTeacherCycle().isEmpty());
+		ContentRepository.updataLessonForFVT(context);
+		ArrayList<Lesson> stored = courses.selectLessonByLesCycle(2);
+		stored.get(1).setLesTitle("旧题");
+		courses.deleteLessonByLesCycle(2);
+		courses.insertLesson(new ArrayList<Lesson>(stored.subList(0, 2)));
+		new LessonStore(context).updateLessItemData(2);
+		assertEquals("初级会计实务 第2讲", courses.selectLessonByLesCycle(2).get(1).getLesTitle());
 	}
 
 	@Test
