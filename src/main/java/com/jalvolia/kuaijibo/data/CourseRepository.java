@@ -268,13 +268,14 @@ public class CourseRepository extends BaseStore {
 			e.printStackTrace();
 		}
     	long time = openTime - testTime;
-    	if (time >= 86400) {
+    	if (time >= 86400000) {
 			lesson = null;
 		} else if (time < 0){
 			if (lesson.getLesSection() < list2.get(list2.size() - 1).getLesSection()) {
 				lesson = selectLessonBySection(lesson.getLesSection() +1).get(0);
 			} else if (lesson.getLesSection() == list2.get(list2.size() - 1).getLesSection()) {
-				lesson = selectLessonByLesCycle(lesson.getLesCycle() + 1).get(0);
+				ArrayList<Lesson> next = selectLessonByLesCycle(lesson.getLesCycle() + 1);
+				lesson = next.size() > 0 ? next.get(0) : null;
 			}else {
 				lesson =  null;
 			}

@@ -14,7 +14,9 @@ import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.domain.Teacher;
 import com.jalvolia.kuaijibo.network.ApiUrls;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -96,5 +98,25 @@ public class ContentStoreTest {
 		assertEquals("十年教龄", stored.getTeaContent());
 		assertEquals("4#5#", new CourseRepository(context).findAllTeacher().get(0).getLesCycle());
 		assertEquals(Integer.valueOf(2), new TeacherDao(context, false).getTeacherID(2));
+	}
+
+	@Test
+	public void aLessonsNextLessonOpensWithinADayOrIsNoneAfterTheLastCycle() {
+		String tomorrow = LocalDate.now().plusDays(1).toString();
+		CourseRepository courses = new CourseRepository(context);
+		courses.insertLesson(new ArrayList<Lesson>(Arrays.asList(section(6, 1, tomorrow, "23:00"),
+				section(7, 1, tomorrow, "21:00"), section(7, 2, LocalDate.now().minusDays(1).toString(), "19:00"))));
+		ArrayList<Lesson> cycle = courses.selectLessonByLesCycle(7);
+		assertEquals("21:00", courses.getOpenCourse(cycle.get(0)).getLesBeginTime());
+		assertNull(courses.getOpenCourse(cycle.get(1)));
+	}
+
+	private static Lesson section(int cycle, int section, String date, String time) {
+		Lesson lesson = new Lesson();
+		lesson.setLesCycle(cycle);
+		lesson.setLesSection(section);
+		lesson.setLesDate(date);
+		lesson.setLesBeginTime(time);
+		return lesson;
 	}
 }
