@@ -87,7 +87,7 @@ public class AdDao extends BaseDao {
 			// Rows are matched through the ads table: an ad is returned when its ads_id points at
 			// an ads row of the given type. ad_type is not read here, so it stays unset on the
 			// results.
-			cursor = db.rawQuery("select a.id,a.image_file,a.image_url,a.ads_id from ad a where a.ads_id in ( select id from ads where ad_type = ? ) ",new String[]{String.valueOf(ad_type)});
+			cursor = db.rawQuery("select a.id,a.image_file_name,a.image_url,a.ads_id from ad a where a.ads_id in ( select id from ads where ad_type = ? ) ",new String[]{String.valueOf(ad_type)});
 			Ad ad = null;
 			while (cursor.moveToNext()) {
 				ad = new Ad();

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.jalvolia.kuaijibo.dao.AdDao;
 import com.jalvolia.kuaijibo.dao.LessonDao;
 import com.jalvolia.kuaijibo.dao.TeacherDao;
+import com.jalvolia.kuaijibo.database.BaseDao;
 import com.jalvolia.kuaijibo.domain.Ad;
 import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.domain.Teacher;
@@ -53,6 +55,10 @@ public class ContentStoreTest {
 		assertEquals(0, repository.getAdListFormDB(1).size());
 		assertEquals(ApiUrls.SERVER + "/KuaijiboData/KuaijiboDataTemp/KuaijiboData/xuangou/lunbotu/b2.jpg",
 				repository.adUpList(stored).get(1));
+		BaseDao upDown = new BaseDao(context, true);
+		upDown.db.execSQL("insert into ads(id,ad_type) values (5,1)");
+		upDown.db.close();
+		assertEquals("b2.jpg", new AdDao(context, false).findUpDownAdList(1).get(1).getImageFileName());
 	}
 
 	@Test
