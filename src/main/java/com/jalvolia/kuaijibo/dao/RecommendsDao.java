@@ -73,6 +73,7 @@ public class RecommendsDao extends BaseDao {
 					+ "from recommends r ", 
 					null);
 			if (!cursor.moveToFirst()) {
+				closeDB(cursor,db);
 				return null;
 			}
 			recommends.setId(cursor.getInt(0));
@@ -81,9 +82,8 @@ public class RecommendsDao extends BaseDao {
 			recommends.setContentIM(cursor.getString(3));
 			recommends.setBodyTitle(cursor.getString(4));
 			recommends.setBodyContent(cursor.getString(5));
-			
+			closeDB(cursor,db);
 		}
-		// The cursor and db are not closed on this path, unlike the other methods.
 		return recommends;
 	}
 
