@@ -2,16 +2,23 @@ package com.jalvolia.kuaijibo.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.jalvolia.kuaijibo.dao.AdDao;
+import com.jalvolia.kuaijibo.dao.LessonDao;
+import com.jalvolia.kuaijibo.dao.TeacherDao;
+import com.jalvolia.kuaijibo.database.BaseDao;
 import com.jalvolia.kuaijibo.domain.Ad;
 import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.domain.Teacher;
 import com.jalvolia.kuaijibo.network.ApiUrls;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -48,6 +55,10 @@ public class ContentStoreTest {
 		assertEquals(0, repository.getAdListFormDB(1).size());
 		assertEquals(ApiUrls.SERVER + "/KuaijiboData/KuaijiboDataTemp/KuaijiboData/xuangou/lunbotu/b2.jpg",
 				repository.adUpList(stored).get(1));
+		BaseDao upDown = new BaseDao(context, true);
+		upDown.db.execSQL("insert into ads(id,ad_type) values (5,1)");
+		upDown.db.close();
+		assertEquals("b2.jpg", new AdDao(context, false).findUpDownAdList(1).get(1).getImageFileName());
 	}
 
 	@Test
@@ -57,6 +68,7 @@ public class ContentStoreTest {
 		callback.onCallBack(new JSONObject("{\"lesson\":[" + lesson("2024-03-01", 1) + ","
 				+ lesson("2024-03-08", 2) + "]}"));
 		callback.onCallBack(new JSONObject("{\"lesson\":[" + lesson("2024-03-01", 1) + "]}"));
+		callback.onCallBack(new JSONObject("{\"lesson\":[]}"));
 
 		ArrayList<Lesson> lessons = store.selectLessonByLesCysle(4);
 		assertEquals(1, lessons.size());
@@ -67,6 +79,8 @@ public class ContentStoreTest {
 		assertEquals("live1", stored.getLesOnLiveId());
 		assertEquals(Integer.valueOf(1), stored.getLesSection());
 		assertEquals(1, store.selectLessonByLesDate("2024-03-01").size());
+		assertEquals("18:00", new LessonDao(context, false).getLessonItem(4, "2024-03-01"));
+		assertNull(new LessonDao(context, false).getLessonItem(4, "2024-03-08"));
 	}
 
 	private static String lesson(String date, int section) {
@@ -76,7 +90,8 @@ public class ContentStoreTest {
 	}
 
 	@Test
-	public void teacherIsStoredWithTheContentTheChoiceScreenReads() {
+	public void teacherIsStoredWithTheContentTheChoiceScreenReads() throws Exception {
+		ContentRepository.updataLessonForFVT(context); // no teacher yet: no cycle to fetch
 		Teacher teacher = new Teacher();
 		teacher.setId(2);
 		teacher.setTeaName("王老师");
@@ -88,5 +103,26 @@ public class ContentStoreTest {
 		assertEquals("王老师", stored.getTeaName());
 		assertEquals("十年教龄", stored.getTeaContent());
 		assertEquals("4#5#", new CourseRepository(context).findAllTeacher().get(0).getLesCycle());
+		assertEquals(Integer.valueOf(2), new TeacherDao(context, false).getTeacherID(2));
+	}
+
+	@Test
+	public void aLessonsNextLessonOpensWithinADayOrIsNoneAfterTheLastCycle() {
+		String tomorrow = LocalDate.now().plusDays(1).toString();
+		CourseRepository courses = new CourseRepository(context);
+		courses.insertLesson(new ArrayList<Lesson>(Arrays.asList(section(6, 1, tomorrow, "23:00"),
+				section(7, 1, tomorrow, "21:00"), section(7, 2, LocalDate.now().minusDays(1).toString(), "19:00"))));
+		ArrayList<Lesson> cycle = courses.selectLessonByLesCycle(7);
+		assertEquals("21:00", courses.getOpenCourse(cycle.get(0)).getLesBeginTime());
+		assertNull(courses.getOpenCourse(cycle.get(1)));
+	}
+
+	private static Lesson section(int cycle, int section, String date, String time) {
+		Lesson lesson = new Lesson();
+		lesson.setLesCycle(cycle);
+		lesson.setLesSection(section);
+		lesson.setLesDate(date);
+		lesson.setLesBeginTime(time);
+		return lesson;
 	}
 }
