@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 
 import com.blueware.agent.android.instrumentation.HttpInstrumentation;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -35,13 +36,13 @@ public class HttpDownloader {
 			InputStream is = con.getInputStream();
 			int read = 0;
 			int count = 0;
-			byte[] buffer = new byte[BUFFER_SIZE];
+			ByteArrayOutputStream buffer = new ByteArrayOutputStream(BUFFER_SIZE);
 			while ((read = is.read()) != -1) {
-				buffer[count] = new Integer(read).byteValue();
+				buffer.write(new Integer(read).byteValue());
 				count++;
 			}
 			is.close();
-			result = new String(buffer, 0, count);
+			result = new String(buffer.toByteArray(), 0, count);
 
 		} catch (IOException e) {
 
