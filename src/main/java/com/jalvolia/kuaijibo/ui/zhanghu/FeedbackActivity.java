@@ -84,11 +84,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).
                         hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;
-            // finish() runs straight after the request is sent, whether or not the input was empty
-            // or the send succeeded.
+            // The screen stays open: FeedbackResponseTask closes it once the send succeeded.
             case R.id.sgment_submit:
                 submitFeedback();
-                finish();
                 break;
         }
     }

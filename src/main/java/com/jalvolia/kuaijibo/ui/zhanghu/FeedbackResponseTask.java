@@ -8,8 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the feedback reply as JSON with "code" and "msg" fields: the msg is shown, and any code
- * other than "0" turns the submit button back on.
+ * Reads the feedback reply as JSON with "code" and "msg" fields: the msg is shown, any code
+ * other than "0" turns the submit button back on, and "0" closes the screen.
  */
 class FeedbackResponseTask implements Runnable {
     final FeedbackActivity feedbackActivity;
@@ -30,9 +30,11 @@ class FeedbackResponseTask implements Runnable {
             if (string != null && string.length() > 0) {
                 Toast.makeText(this.feedbackActivity, string, Toast.LENGTH_SHORT).show();
             }
-            // re-enable submitting when the server did not report success
+            // re-enable submitting when the server did not report success, else close the screen
             if (code == null || !code.equals("0")) {
                 this.feedbackActivity.submitButton.setEnabled(true);
+            } else {
+                this.feedbackActivity.finish();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -166,12 +166,12 @@ public class AccountTabJobsTest {
 		assertEquals("意见反馈", text(feedback, R.id.tv_feedback_page_head_title));
 		tap(feedback, R.id.sgment_submit);
 		assertEquals("请输入反馈信息", ShadowToast.getTextOfLatestToast());
-		tap(tab, R.id.yijianfankui);
-		feedback = next(tab, FeedbackActivity.class);
+		assertFalse(feedback.isFinishing());
 		((EditText) feedback.findViewById(R.id.edit_text)).setText("希望多开晚间直播");
 		tap(feedback, R.id.sgment_submit);
 		assertTrue(ShadowToast.getTextOfLatestToast().matches("feedback \\d+ kept"));
 		assertFalse(feedback.submitButton.isEnabled());
+		assertTrue(feedback.isFinishing());
 	}
 
 	@Test

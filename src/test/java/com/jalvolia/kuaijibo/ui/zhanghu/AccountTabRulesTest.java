@@ -5,6 +5,7 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.jalvolia.kuaijibo.ui.zhanghu.AccountTab.*;
 import static com.jalvolia.kuaijibo.ui.zhanghu.AccountTabJobsTest.day;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ public class AccountTabRulesTest {
 		answer(BUTTON_POSITIVE);
 		assertEquals(SignInActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(tab.isFinishing());
+
 	}
 
 	/** The current lesson is the first not yet ended; one that starts within 20 minutes gets no alarm. */
@@ -70,5 +72,6 @@ public class AccountTabRulesTest {
 		tap(feedback, R.id.sgment_submit);
 		assertEquals("empty feedback", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.submitButton.isEnabled());
+		assertFalse(feedback.isFinishing());
 	}
 }
