@@ -87,9 +87,8 @@ public class ZhangHuManagent extends BaseActivity implements View.OnClickListene
                 "您还没有一个很逼格的昵称··"));
         savedSex = perferences.getString("unitSex", "女");
         sexText.setText(savedSex);
-        // This compares references, not contents, so an empty id that is not the literal ""
-        // instance still counts as logged in.
-        if (UserStore.getUserId(this) != "") {
+        // An empty id, however it was read back, means logged out.
+        if (!"".equals(UserStore.getUserId(this))) {
             if (UserStore.getUserAlias(this).length() != 0) {
                 nickNameText.setText(UserStore.getUserAlias(this));
             }

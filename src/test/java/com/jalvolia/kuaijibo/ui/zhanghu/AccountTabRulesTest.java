@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jalvolia.kuaijibo.R;
@@ -23,6 +24,7 @@ import com.jalvolia.kuaijibo.ui.user.SignInActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -43,6 +45,11 @@ public class AccountTabRulesTest {
 		assertEquals(SignInActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(tab.isFinishing());
 
+		// The screen itself, with the signed-out id as it is read back from the preferences file (another String than "").
+		context().getSharedPreferences("kuaiJiBoSharedPreferences", 0).edit().putString("userId", new String()).commit();
+		ZhangHuManagent manage = Robolectric.buildActivity(ZhangHuManagent.class).setup().get();
+		assertEquals(View.VISIBLE, manage.findViewById(R.id.denglu_account).getVisibility());
+		assertEquals(View.GONE, manage.findViewById(R.id.end_account).getVisibility());
 	}
 
 	/** The current lesson is the first not yet ended; one that starts within 20 minutes gets no alarm. */
