@@ -75,12 +75,12 @@ public class HomeActivity extends TabActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key returns true, so all keys, not just back, are consumed here and never reach
-		// the default handling.
+		// Only back is consumed here; every other key goes on to the default handling.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			handleBackPress();
+			return true;
 		};
-		return true;
+		return super.onKeyDown(keyCode, event);
 	};
 
     //模拟双击退出功能处理

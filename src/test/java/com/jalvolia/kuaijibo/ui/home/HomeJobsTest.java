@@ -62,6 +62,9 @@ public class HomeJobsTest {
 
 	@Test
 	public void backOnceWarnsAndTwiceWithinTwoSecondsEndsTheApp() throws Exception {
+		// Other keys (the volume) are left to the default handling.
+		assertFalse(home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertFalse(HomeActivity.backPressed);
 		back();
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
 		waitFor(() -> !HomeActivity.backPressed);
