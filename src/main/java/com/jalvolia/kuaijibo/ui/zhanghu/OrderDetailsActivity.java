@@ -67,10 +67,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 	public void initBugly() {
 		CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext());
-		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false,strategy);
 		strategy.setAppChannel("百里奚");
 		strategy.setAppVersion("1.2.1");
 		strategy.setAppReportDelay(10000);
+		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false,strategy);
 		CrashReport.setUserSceneTag(this, 3148);
 
 
