@@ -17,7 +17,7 @@ public class ConcatenatedInputStream extends InputStream
   }
 
   private boolean isEmpty() {
-    return (this.streams == null) || (this.streams.size() <= 0);
+    return (this.streams == null) || (this.currentIndex >= this.streams.size());
   }
 
   public void addStream(InputStream stream) {
@@ -52,8 +52,7 @@ public class ConcatenatedInputStream extends InputStream
     if (isEmpty()) {
       return -1;
     }
-    // Once past the last stream, currentIndex equals the list size, so a later call without a
-    // bounds check would throw.
+    // Once past the last stream, currentIndex equals the list size, and isEmpty answers true.
     int result = ((InputStream)this.streams.get(this.currentIndex)).read();
     // Move on to the next stream whenever the current one is exhausted
     while (result < 0) {
