@@ -37,7 +37,12 @@ public class UpdateChecker {
         urlConn.setConnectTimeout(2000); 
         urlConn.setRequestMethod("GET"); 
         InputStream is = urlConn.getInputStream();
-        return getUpdataInfo(is);
+        try {
+            return getUpdataInfo(is);
+        } finally {
+            is.close();
+            urlConn.disconnect();
+        }
     }
     
 	/**
