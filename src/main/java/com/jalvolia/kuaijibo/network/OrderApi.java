@@ -24,7 +24,6 @@ public class OrderApi
     {
         LessonStore orderDatabase = new LessonStore(context);
         ArrayList<PayInformation> orders = new ArrayList<PayInformation>();
-        orderDatabase.delectOrder();
         OrderApi2.getOrderForService(context, new OrderCallback(orders,
                 orderDatabase));
         return orders;

@@ -39,6 +39,7 @@ final class OrderCallback
                                     .toString((JSONObject) loginResult)));
             JSONArray order_jsonArray = loginResult
                     .getJSONArray("userOrderList");
+            this.orderDatabase.delectOrder();
             for (int i = 0; i < order_jsonArray.length(); i++) {
                 pay = new PayInformation();
                 Integer id = order_jsonArray.getJSONObject(i).getInt("id");
