@@ -45,9 +45,9 @@ public class HttpDownloader {
 			result = new String(buffer.toByteArray(), 0, count);
 
 		} catch (IOException e) {
-
+			e.printStackTrace();
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return result;
 	}
