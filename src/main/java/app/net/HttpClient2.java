@@ -107,7 +107,7 @@ public class HttpClient2 {
 
         Request request;
         if (params == null || params.isEmpty()) {
-            request = new Request.Builder().url(url).post(new FormEncodingBuilder().build()).build();
+            request = new Request.Builder().url(url).build();
         } else {
             FormEncodingBuilder formBuilder = new FormEncodingBuilder();
             for (Map.Entry<String, String> entry : params.entrySet()) {

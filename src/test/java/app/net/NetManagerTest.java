@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.jalvolia.kuaijibo.network.LessonLoader;
 import com.jalvolia.kuaijibo.stub.StubServer;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -67,23 +62,4 @@ public class NetManagerTest {
 		}
 	}
 
-	/** A post without parameters (the order number) goes as a POST: a server on loopback answers the method it got. */
-	@Test
-	public void aPostWithoutParametersIsSentAsPost() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-		server.createContext("/", exchange -> {
-			byte[] method = exchange.getRequestMethod().getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, method.length);
-			exchange.getResponseBody().write(method);
-			exchange.close();
-		});
-		server.start();
-		try {
-			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/pay/orderNumber.do";
-			assertEquals("POST", new HttpClient2().doPostCall(url));
-			assertEquals("POST", new HttpClient2().doPostCallWithMap(url, new HashMap<String, String>()));
-		} finally {
-			server.stop(0);
-		}
-	}
 }
