@@ -42,10 +42,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      */
     public void initBugly() {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext());
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
         strategy.setAppChannel("百里奚");
         strategy.setAppVersion("1.2.1");
         strategy.setAppReportDelay(10000);
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
         CrashReport.setUserSceneTag(this, 3152);
     }
 
@@ -84,11 +84,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).
                         hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;
-            // finish() runs straight after the request is sent, whether or not the input was empty
-            // or the send succeeded.
+            // The screen stays open: FeedbackResponseTask closes it once the send succeeded.
             case R.id.sgment_submit:
                 submitFeedback();
-                finish();
                 break;
         }
     }
