@@ -12,8 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -51,14 +49,18 @@ import com.jalvolia.kuaijibo.ui.user.SignInActivity;
 import com.pingplusplus.android.PaymentActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.net.ActivityApi;
 import app.net.HttpClient2;
+import app.net.NetManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,22 +110,19 @@ public class ShopJobsTest {
 		cache.mkdirs();
 		assertTrue(stale.createNewFile());
 
-		// Offline, the tab shows what the database holds (onCreate's own messages, 17: the list, 15: the banner).
-		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
-		XuanGouActivity offline = Robolectric.buildActivity(XuanGouActivity.class).create().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("旧课程", title(offline.findViewById(R.id.course_introduce)));
-		assertEquals(2, ((ViewGroup) offline.findViewById(R.id.ll_focus_indicator_container)).getChildCount());
-		shadowOf(connectivity).setActiveNetworkInfo(online);
-
-		XuanGouActivity shop = Robolectric.buildActivity(XuanGouActivity.class).create().get();
+		// Before any reply, the tab shows what the database holds (onCreate's own messages, 17: the list, 15: the banner).
+		XuanGouActivity[] started = new XuanGouActivity[1];
+		withRequestsHeld(() -> {
+			started[0] = Robolectric.buildActivity(XuanGouActivity.class).create().get();
+			shadowOf(Looper.getMainLooper()).idle();
+		});
+		XuanGouActivity shop = started[0];
 		ListView list = shop.findViewById(R.id.course_introduce);
 		ViewGroup dots = shop.findViewById(R.id.ll_focus_indicator_container);
-		// onCreate's own message 17 comes first; the server's products come with ProductListCallback's
-		// 17, sent once they are stored: what the user sees, then the rows behind it.
-		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals("旧课程", title(list));
+		assertEquals(2, dots.getChildCount());
+		// The server's products come with ProductListCallback's 17, sent once they are stored: what
+		// the user sees, then the rows behind it.
 		Object cached = list.getAdapter();
 		waitFor(() -> list.getAdapter() != cached && dots.getChildCount() == 3 && title(list).equals("会计从业资格 全程班"));
 		assertEquals(4, courses.findAllProduct().size());
@@ -592,6 +591,31 @@ public class ShopJobsTest {
 
 		public void onError(int flag) {
 			throw new AssertionError("server error " + flag);
+		}
+	}
+
+	/** Runs the start while the requests it gives NetManager's pool wait, and hands them on once it has returned. */
+	static void withRequestsHeld(Runnable start) throws Exception {
+		NetManager net = NetManager.getInstance();
+		Field pool = NetManager.class.getDeclaredField("executor");
+		pool.setAccessible(true);
+		ExecutorService real = (ExecutorService) pool.get(net);
+		List<Runnable> held = new ArrayList<Runnable>();
+		pool.set(net, Proxy.newProxyInstance(ExecutorService.class.getClassLoader(), new Class<?>[] {ExecutorService.class},
+				(proxy, method, args) -> {
+					if (!method.getName().equals("submit")) {
+						return method.invoke(real, args);
+					}
+					held.add((Runnable) args[0]);
+					return null;
+				}));
+		try {
+			start.run();
+		} finally {
+			pool.set(net, real);
+			for (Runnable task : held) {
+				real.submit(task);
+			}
 		}
 	}
 
