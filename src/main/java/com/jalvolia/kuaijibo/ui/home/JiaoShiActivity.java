@@ -353,7 +353,7 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 			String time = null;
 			try {
 				time = JSONObjectInstrumentation.init(payInformations.get(position)
-						.getStringMetadata()).getString("bookTime");
+						.getStringMetadata()).optString("bookTime", null);
 				if (time == null) {
 					String singleCreateTime = payInformations.get(position)
 							.getCreateTime();
@@ -611,10 +611,11 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					continue;
 				}
 				
-				// lessons may still hold the previous purchase's list if JSON parsing threw for
-				// this entry.
+				// A purchase whose metadata cannot be read is skipped above, so lessons is this
+				// purchase's list.
 				if (lessons.size() > 0) {
 					findCurrentLessonIndex(lessons, i);
 					// availableLessons can be empty here, and reading its last element would then

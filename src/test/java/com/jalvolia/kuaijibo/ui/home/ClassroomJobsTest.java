@@ -126,6 +126,20 @@ public class ClassroomJobsTest {
 	}
 
 	@Test
+	public void aPurchaseWithoutItsBookingDateStartsOnItsDayAndOneWithoutItsCourseIsPassedOver() throws Exception {
+		// No booking date: the course starts on the day it was bought, the lesson of that day or the next.
+		Classroom.buy(context, 2, null);
+		String title = text(Classroom.page(Classroom.tab(), 1), R.id.kejian_name);
+		assertTrue(title, title.equals("初级会计实务 第2讲") || title.equals("初级会计实务 第3讲"));
+
+		// Two purchases, the second without its course: the first alone shows.
+		Classroom.buy(context, 2, day(2), null, day(2));
+		JiaoShiActivity tab = Classroom.tab();
+		assertEquals(2, tab.pageViews.size());
+		assertEquals("初级会计实务 第3讲", text(Classroom.page(tab, 1), R.id.kejian_name));
+	}
+
+	@Test
 	public void theVideoIdSyncFindsTheDaysLessonWhenFewerLessonsAreStored() throws Exception {
 		Classroom.tab();
 		CourseRepository courses = new CourseRepository(context);
