@@ -105,6 +105,10 @@ public class UserStore {
 		prefs(context).edit().putString("certificate", certificate).commit();
 	}
 
+	public static String getLessonId(Context context) {
+		return prefs(context).getString("lesId", "");
+	}
+
 	public static void saveLessonId(Context context, String lesId) {
 		prefs(context).edit().putString("lesId", lesId).commit();
 	}

@@ -652,7 +652,7 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 			lessonDao.updateUserCertificate(UserStore.getUserId(this),
 					UserStore.getCertificate(this));
 			lessonDao.updateUserLesId(UserStore.getUserId(this),
-					UserStore.getCertificate(this));
+					UserStore.getLessonId(this));
 		}
 
 		// certificates stays null when nothing was saved, which hides the certificate grid in

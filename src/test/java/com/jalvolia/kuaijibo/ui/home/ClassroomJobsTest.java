@@ -22,6 +22,7 @@ import com.jalvolia.kuaijibo.data.CourseRepository;
 import com.jalvolia.kuaijibo.data.LessonStore;
 import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.domain.Teacher;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 import com.jalvolia.kuaijibo.ui.jiaoshi.CalendarPlayback;
 import com.jalvolia.kuaijibo.ui.jiaoshi.SimpleOnliveVideoActivity;
 import com.jalvolia.kuaijibo.ui.user.SignInActivity;
@@ -58,6 +59,7 @@ public class ClassroomJobsTest {
 		GridView certificates = Classroom.page(tab, 0).findViewById(R.id.gridView);
 		assertEquals(1, certificates.getAdapter().getCount());
 		assertEquals("零基础会计通关", text(certificates.getAdapter().getView(0, null, certificates), R.id.zhengshu_id));
+		assertEquals("1#", UserStore.getLessonId(context));
 
 		View page = Classroom.page(tab, 1);
 		assertEquals("初级会计实务 第3讲", text(page, R.id.kejian_name));
