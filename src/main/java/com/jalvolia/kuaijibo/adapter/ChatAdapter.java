@@ -119,10 +119,10 @@ public class ChatAdapter extends HolderAdapter<ChatMessage> {
 
 				String dd = mList.get(position).getRich();
 
-				// Without '>' the whole text is shown. Otherwise only the text between the first
-				// '>' and the next '<' is shown: "<p>hi</p>" gives "hi". If no '<' follows,
-				// substring throws.
-				if (dd.indexOf(">") == -1) {
+				// Without '>', or without a '<' after the first '>', the whole text is shown.
+				// Otherwise only the text between the first '>' and the next '<' is shown:
+				// "<p>hi</p>" gives "hi", "5>3" stays "5>3".
+				if (dd.indexOf(">") == -1 || dd.indexOf("<", dd.indexOf(">")) == -1) {
 					String ll1 = replaceData(dd);
 
 					richTextView.setRichText(ll1);
@@ -137,7 +137,7 @@ public class ChatAdapter extends HolderAdapter<ChatMessage> {
 				nameText.setText(mList.get(position).getmSendName()
 						+ "：");
 				String dd = mList.get(position).getRich();
-				if (dd.indexOf(">") != -1) {
+				if (dd.indexOf(">") != -1 && dd.indexOf("<", dd.indexOf(">")) != -1) {
 					int c = dd.indexOf(">");
 					String ll = dd.substring(c + 1, dd.indexOf("<", c));
 					String ll1 = replaceData(ll);

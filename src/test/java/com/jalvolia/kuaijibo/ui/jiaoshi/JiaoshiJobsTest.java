@@ -88,15 +88,15 @@ public class JiaoshiJobsTest {
 		send.performClick();
 		idle();
 		assertEquals(0, room.chatAdapter.getCount());
-		room.chatInput.setText("老师好");
+		room.chatInput.setText("老师好，5>3");
 		send.performClick();
 		idle();
 		assertEquals("", room.chatInput.getText().toString());
 		assertEquals(1, room.chatAdapter.getCount());
-		assertEquals("老师好", text(room.chatAdapter.getView(0, null, null), R.id.chatcontexttextview));
+		assertEquals("老师好，5>3", text(room.chatAdapter.getView(0, null, null), R.id.chatcontexttextview));
 		ArrayList<String> stored = storedChats("live203");
 		assertEquals(1, stored.size());
-		assertEquals("老师好 小明 1 " + room.rtSdk.getSelfUserInfo().getId(), stored.get(0));
+		assertEquals("老师好，5>3 小明 1 " + room.rtSdk.getSelfUserInfo().getId(), stored.get(0));
 		assertTrue(storedChats("live202").isEmpty());
 
 		room.findViewById(R.id.vip_ask).performClick();
@@ -300,7 +300,7 @@ public class JiaoshiJobsTest {
 		SimpleOnliveVideoActivity room = joinLive("live204");
 		room.findViewById(R.id.vip_ask).performClick();
 		idle();
-		room.chatInput.setText("请问第四讲");
+		room.chatInput.setText("请问第四讲 5>3 吗");
 		room.findViewById(R.id.btn_send).performClick();
 		idle();
 		UserInfo teacher = null;
@@ -310,6 +310,6 @@ public class JiaoshiJobsTest {
 		assertNotNull(teacher);
 		assertEquals(7, teacher.getRole());
 		assertEquals(1, UserChatMessageManager.getIns().getMsgListByUserId(teacher.getId()).size());
-		assertEquals("请问第四讲", text(room.chatAdapter.getView(0, null, null), R.id.chatcontexttextview));
+		assertEquals("请问第四讲 5>3 吗", text(room.chatAdapter.getView(0, null, null), R.id.chatcontexttextview));
 	}
 }
