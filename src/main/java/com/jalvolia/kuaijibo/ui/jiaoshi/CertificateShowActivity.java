@@ -83,14 +83,13 @@ public class CertificateShowActivity extends BaseActivity implements View.OnClic
 		if(lessons ==  null){
 			lessons = lessonDao.selectLessonByLesCysle(4);
 		}
-		// Indexes lessons by page number, so lessons must have at least as many entries as titles.
-		// A shorter list throws here.
+		// Indexes lessons by page number; pages beyond the lessons show teacher 1.
 		for(int i = 0; i <titles.length;i++){
-			if(lessons.size() >0){
+			if(lessons.size() >i){
 				// Page i shows the teacher of lesson i.
 				getTeacherName(i);
 			}else{
-				// Without lessons, teacher 1.
+				// Without a lesson for the page, teacher 1.
 				teacher = lessonDao.getTeacherName(1);
 			}
 			View item = View.inflate(this, R.layout.complete_course_adapter, null);

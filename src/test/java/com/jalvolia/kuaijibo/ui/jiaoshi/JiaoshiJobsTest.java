@@ -35,6 +35,7 @@ import com.jalvolia.kuaijibo.R;
 import com.jalvolia.kuaijibo.customview.KCalendar;
 import com.jalvolia.kuaijibo.database.BaseDao;
 import com.jalvolia.kuaijibo.domain.Lesson;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 import com.jalvolia.kuaijibo.share.SharePopup;
 import com.jalvolia.kuaijibo.stub.StubServer;
 import com.jalvolia.kuaijibo.ui.home.Classroom;
@@ -234,8 +235,8 @@ public class JiaoshiJobsTest {
 		JiaoShiActivity tab = Classroom.tab();
 		GridView grid = Classroom.page(tab, 0).findViewById(R.id.gridView);
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		CertificateShowActivity certificate = Robolectric.buildActivity(CertificateShowActivity.class,
-				shadowOf(tab).getNextStartedActivity()).setup().get();
+		Intent open = shadowOf(tab).getNextStartedActivity();
+		CertificateShowActivity certificate = Robolectric.buildActivity(CertificateShowActivity.class, open).setup().get();
 		View page = certificate.pageViews.get(0);
 		assertEquals("零基础会计通关", text(page, R.id.done_course_title));
 		assertEquals("王老师", text(page, R.id.done_course_teacher_name));
@@ -264,6 +265,14 @@ public class JiaoshiJobsTest {
 		idle();
 		assertEquals(2, shared.size());
 		assertTrue(shared.containsKey("Wechat") && shared.containsKey("QQ"));
+
+		// More certificates saved (as a sign-in brings them) than lessons passed: a page without its lesson shows teacher 1.
+		UserStore.saveCertificate(context, "零基础会计通关#初级会计实务#");
+		open.putExtra("jiaoshi_done_course", new ArrayList<>(((ArrayList<?>) open.getSerializableExtra("jiaoshi_done_course")).subList(0, 1)));
+		certificate = Robolectric.buildActivity(CertificateShowActivity.class, open).setup().get();
+		assertEquals(2, certificate.pageViews.size());
+		assertEquals("初级会计实务", text(certificate.pageViews.get(1), R.id.done_course_title));
+		assertEquals("王老师", text(certificate.pageViews.get(1), R.id.done_course_teacher_name));
 	}
 
 	@Test
