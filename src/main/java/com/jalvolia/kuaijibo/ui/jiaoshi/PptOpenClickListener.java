@@ -20,8 +20,7 @@ class PptOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // PPT availability is judged by the video id, not by the PPT id that is passed on.
-        if (this.holder.videoId == null || this.holder.videoId.equals("")) {
+        if (this.holder.lesson.getLesPptId() == null || this.holder.lesson.getLesPptId().equals("")) {
             this.holder.playback.commonToast("暂无PPT");
         } else if (new HttpDownloader().checkNetworkState((ConnectivityManager) this.holder.playback.getSystemService(Context.CONNECTIVITY_SERVICE))) {
             Intent intent = new Intent(this.holder.context, PDFShowActivity.class);

@@ -181,6 +181,8 @@ public class JiaoshiJobsTest {
 		assertEquals("19:00-21:00", text(entry, R.id.calendar_playback_item_time));
 		entry.findViewById(R.id.calendar_playback_item_video).performClick();
 		assertEquals("暂无回放", ShadowToast.getTextOfLatestToast());
+		entry.findViewById(R.id.calendar_playback_item_ppt).performClick();
+		assertEquals(PDFShowActivity.class.getName(), shadowOf(playback).getNextStartedActivity().getComponent().getClassName());
 
 		tap(playback, day(1));
 		assertEquals(View.VISIBLE, playback.findViewById(R.id.calendar_playback_no_lesson).getVisibility());
