@@ -121,12 +121,19 @@ public class PointVideoActivity extends FragmentActivity implements View.OnClick
 	protected void onResume() {
 		super.onResume();
 		wakeLock.acquire();
+		startPlayer();
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
 		release();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		windowManager.removeView(videoView);
 	}
 	
 	@Override
@@ -137,8 +144,8 @@ public class PointVideoActivity extends FragmentActivity implements View.OnClick
 	}
 	//----------点播相关代码--------------
 	private void startPlayer() {
-		// Guarded so a second call cannot start another player; after release the field is not
-		// cleared, so this will not build a new one.
+		// Guarded so a second call cannot start another player; release clears the field, so the
+		// next resume builds a new one.
 		if (player == null) {
 			player = new VODPlayer();
 			player.setGSVideoView(videoView);
@@ -262,9 +269,9 @@ public class PointVideoActivity extends FragmentActivity implements View.OnClick
 			findViewById(R.id.ll_play_video_button_view).setVisibility(View.VISIBLE);
 			findViewById(R.id.play_btn_begin).setVisibility(View.VISIBLE);
 		}else{
-			// Calls the callback directly, which only posts the resume message to the handler and
-			// does not resume the player itself.
-			onPlayResume();
+			if (player != null) {
+				player.resume();
+			}
 			findViewById(R.id.ll_play_video_button_view).setVisibility(View.INVISIBLE);
 			findViewById(R.id.play_btn_begin).setVisibility(View.INVISIBLE);
 		}
@@ -279,12 +286,13 @@ public class PointVideoActivity extends FragmentActivity implements View.OnClick
 	}
 	/**
 	 * Called from onStop, so leaving the screen stops and releases playback rather than pausing
-	 * it.
+	 * it; onResume then plays the recording again.
 	 */
 	public void release() {
 		stopPlay();
 		if (null != player) {
 			player.release();
+			player = null;
 		}
 	}
 }

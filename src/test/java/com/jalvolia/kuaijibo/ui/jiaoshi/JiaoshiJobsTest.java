@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -196,9 +197,22 @@ public class JiaoshiJobsTest {
 		idle();
 		Intent replay = shadowOf(playback).getNextStartedActivity();
 		assertEquals(PointVideoActivity.class.getName(), replay.getComponent().getClassName());
-		PointVideoActivity video = Robolectric.buildActivity(PointVideoActivity.class, replay).setup().get();
+		ActivityController<PointVideoActivity> replaying = Robolectric.buildActivity(PointVideoActivity.class, replay).setup();
+		PointVideoActivity video = replaying.get();
 		idle();
 		assertEquals("00:01:00", text(video.getWindow().getDecorView(), R.id.palyalltime));
+		// Away and back: the recording plays again; a second tap on the slides resumes it after a pause.
+		replaying.pause().stop().restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("00:00:03", text(video.getWindow().getDecorView(), R.id.palynowtime));
+		video.findViewById(R.id.play_btn_begin).performClick();
+		video.docView.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("00:00:05", text(video.getWindow().getDecorView(), R.id.palynowtime));
+		// Closed: its floating video window goes with it.
+		replaying.pause().stop().destroy();
+		idle();
+		assertFalse(video.videoView.isAttachedToWindow());
 		entry.findViewById(R.id.calendar_playback_item_ppt).performClick();
 		Intent slides = shadowOf(playback).getNextStartedActivity();
 		assertEquals(PDFShowActivity.class.getName(), slides.getComponent().getClassName());
