@@ -125,7 +125,9 @@ public class WatchVideoActivity extends BaseActivity implements View.OnClickList
 			findViewById(R.id.ll_play_video_button_view).setVisibility(View.VISIBLE);
 			findViewById(R.id.play_btn_begin).setVisibility(View.VISIBLE);
 		}else{
-			onPlayResume();
+			if (player != null) {
+				player.resume();
+			}
 			findViewById(R.id.ll_play_video_button_view).setVisibility(View.INVISIBLE);
 			findViewById(R.id.play_btn_begin).setVisibility(View.INVISIBLE);
 		}

@@ -318,6 +318,12 @@ public class JiaoshiJobsTest {
 		watch.findViewById(R.id.play_btn_stop).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals("00:00:33", watch.nowTimeView.getText().toString());
+		// A tap on the slides shows the controls; paused there, a second tap resumes.
+		watch.docView.performClick();
+		watch.findViewById(R.id.play_btn_begin).performClick();
+		watch.docView.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("00:00:35", watch.nowTimeView.getText().toString());
 	}
 
 	@Test
