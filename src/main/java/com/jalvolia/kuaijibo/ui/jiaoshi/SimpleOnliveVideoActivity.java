@@ -271,12 +271,11 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 		videoLayoutParams.width = viewWidth;
 		videoLayoutParams.height = viewHeight / 2;
 		videoLayoutParams.x = 0;
-		// These params are changed here, but updateViewLayout is not called. The new size takes
-		// effect at the next layout update, such as a drag.
 		videoLayoutParams.y = 0;
 
 		videoView.setMinimumWidth(viewWidth + viewWidth / 2);
 		videoView.setMinimumHeight(viewHeight + viewHeight / 2);
+		this.windowManager.updateViewLayout(videoView, videoLayoutParams);
 	}
 
 	/**
@@ -301,6 +300,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 
 		videoView.setMinimumWidth(viewWidth / 3);
 		videoView.setMinimumHeight(viewHeight);
+		this.windowManager.updateViewLayout(videoView, videoLayoutParams);
 	}
 
 	@Override
@@ -326,13 +326,13 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 	}
 
 	/**
-	 * The first call loads the full user list and returns the first user with role 7, or -1 if
-	 * there is none. If users is already filled through onRoomUserJoin, a random entry is returned
-	 * instead.
+	 * While users is empty, returns the first user with role 7 of the room's full user list (not
+	 * kept), or -1 if there is none. If users is filled through onRoomUserJoin, a random entry is
+	 * returned instead.
 	 */
 	public long vipChatGetID() { // 从老师列表中提取出ID信息
 		if (users.size() == 0) {
-			users = rtSdk.geAllUsers();
+			List<UserInfo> users = rtSdk.geAllUsers();
 			for (int i = 0; i < users.size(); i++) {
 				if (users.get(i).getRole() == 7)
 					return users.get(i).getId();
@@ -838,6 +838,13 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		windowManager.removeView(videoView);
+		releaseSdk(this);
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.simple_on_live_done:
@@ -926,8 +933,8 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 
 		/**
 		 * Switching tabs sets the chat target: -1000 for public chat, or the teacher id for
-		 * private chat. The teacher id is fetched only once, on the first visit to tab 1, and can
-		 * be -1.
+		 * private chat. The teacher id is fetched on each visit to tab 1 until one is found; until
+		 * then it is -1.
 		 */
 		@Override
 		public void onPageSelected(int i) {
@@ -947,8 +954,8 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 
 			case 1:
 				if (!vipIdFetched) {
-					vipIdFetched = true;
 					vipUserId = vipChatGetID();
+					vipIdFetched = vipUserId != -1;
 				}
 				// 私聊 设置获取导师的ID号为targetUserId
 				targetUserId = vipUserId;

@@ -83,7 +83,8 @@ public class JiaoshiJobsTest {
 	@Test
 	public void theLiveRoomJoinsUnderTheNicknameChatsAndReleasesTheRoomOnLeaving() throws Exception {
 		context.getSharedPreferences("kuaiJiBoSharedPreferences", 0).edit().putString("nickname", "小明").commit();
-		SimpleOnliveVideoActivity room = joinLive("live203");
+		SimpleOnliveVideoActivity room = openLive("live203").visible().get();
+		idle();
 		assertEquals("小明", room.rtSdk.getSelfUserInfo().getName());
 
 		View send = room.findViewById(R.id.btn_send);
@@ -130,15 +131,13 @@ public class JiaoshiJobsTest {
 		assertNull(room.rtSdk.getSelfUserInfo());
 	}
 
-	/** The live room of this session of cycle 2, opened as the classroom opens it, once joined. */
-	private SimpleOnliveVideoActivity joinLive(String liveId) {
+	/** The live room of this session of cycle 2, opened as the classroom opens it: resumed, its join under way. */
+	private ActivityController<SimpleOnliveVideoActivity> openLive(String liveId) {
 		Lesson lesson = new Lesson();
 		lesson.setLesOnLiveId(liveId);
 		lesson.setLesCycle(2);
-		SimpleOnliveVideoActivity room = Robolectric.buildActivity(SimpleOnliveVideoActivity.class,
-				new Intent(context, SimpleOnliveVideoActivity.class).putExtra("Lesson", lesson)).setup().get();
-		idle();
-		return room;
+		return Robolectric.buildActivity(SimpleOnliveVideoActivity.class,
+				new Intent(context, SimpleOnliveVideoActivity.class).putExtra("Lesson", lesson)).create().start().resume();
 	}
 
 	/** The chat rows of a live session in cycle 2, read from the database the live room's ChatStore writes. */
@@ -328,7 +327,13 @@ public class JiaoshiJobsTest {
 
 	@Test
 	public void aPrivateMessageInTheLiveRoomGoesToTheRoomsTeacherAndShowsInThePrivateChat() throws Exception {
-		SimpleOnliveVideoActivity room = joinLive("live204");
+		ActivityController<SimpleOnliveVideoActivity> live = openLive("live204");
+		SimpleOnliveVideoActivity room = live.get();
+		// The private tab visited while the room is being joined, then again once it is joined.
+		room.findViewById(R.id.vip_ask).performClick();
+		live.visible();
+		idle();
+		room.findViewById(R.id.char_room).performClick();
 		room.findViewById(R.id.vip_ask).performClick();
 		idle();
 		room.chatInput.setText("请问第四讲 5>3 吗");
@@ -342,5 +347,14 @@ public class JiaoshiJobsTest {
 		assertEquals(7, teacher.getRole());
 		assertEquals(1, UserChatMessageManager.getIns().getMsgListByUserId(teacher.getId()).size());
 		assertEquals("请问第四讲 5>3 吗", text(room.chatAdapter.getView(0, null, null), R.id.chatcontexttextview));
+
+		// Destroyed by the system: the room is left and the floating video window goes.
+		Field video = SimpleOnliveVideoActivity.class.getDeclaredField("videoView");
+		video.setAccessible(true);
+		View floating = (View) video.get(room);
+		live.pause().stop().destroy();
+		idle();
+		assertNull(room.rtSdk.getSelfUserInfo());
+		assertFalse(floating.isAttachedToWindow());
 	}
 }
