@@ -40,7 +40,7 @@ public class PageArrayUtils {
         int[] idxs = new int[pages.length];
         if (pages.length == 0)
             return idxs;
-        idxs[0] = pages[0];
+        idxs[0] = 0;
         int localIndex = 0;
         // Each later entry counts the distinct values seen before it; for example, [0,0,3,3] gives
         // [0,0,1,1].
