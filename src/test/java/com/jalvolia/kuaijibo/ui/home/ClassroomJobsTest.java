@@ -23,6 +23,7 @@ import com.jalvolia.kuaijibo.data.CourseRepository;
 import com.jalvolia.kuaijibo.data.LessonStore;
 import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.domain.Teacher;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 import com.jalvolia.kuaijibo.ui.jiaoshi.CalendarPlayback;
 import com.jalvolia.kuaijibo.ui.jiaoshi.SimpleOnliveVideoActivity;
 import com.jalvolia.kuaijibo.ui.user.SignInActivity;
@@ -59,6 +60,7 @@ public class ClassroomJobsTest {
 		GridView certificates = Classroom.page(tab, 0).findViewById(R.id.gridView);
 		assertEquals(1, certificates.getAdapter().getCount());
 		assertEquals("零基础会计通关", text(certificates.getAdapter().getView(0, null, certificates), R.id.zhengshu_id));
+		assertEquals("1#", UserStore.getLessonId(context));
 
 		View page = Classroom.page(tab, 1);
 		assertEquals("初级会计实务 第3讲", text(page, R.id.kejian_name));
@@ -124,6 +126,20 @@ public class ClassroomJobsTest {
 		assertEquals("暂无购买课程", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, tab.pageViews.size());
 		assertEquals(View.VISIBLE, Classroom.page(tab, 1).findViewById(R.id.kecheng_page_no).getVisibility());
+	}
+
+	@Test
+	public void aPurchaseWithoutItsBookingDateStartsOnItsDayAndOneWithoutItsCourseIsPassedOver() throws Exception {
+		// No booking date: the course starts on the day it was bought, the lesson of that day or the next.
+		Classroom.buy(context, 2, null);
+		String title = text(Classroom.page(Classroom.tab(), 1), R.id.kejian_name);
+		assertTrue(title, title.equals("初级会计实务 第2讲") || title.equals("初级会计实务 第3讲"));
+
+		// Two purchases, the second without its course: the first alone shows.
+		Classroom.buy(context, 2, day(2), null, day(2));
+		JiaoShiActivity tab = Classroom.tab();
+		assertEquals(2, tab.pageViews.size());
+		assertEquals("初级会计实务 第3讲", text(Classroom.page(tab, 1), R.id.kejian_name));
 	}
 
 	@Test

@@ -35,6 +35,7 @@ import com.jalvolia.kuaijibo.customview.KCalendar;
 import com.jalvolia.kuaijibo.data.ChatStore;
 import com.jalvolia.kuaijibo.domain.Chat;
 import com.jalvolia.kuaijibo.domain.Lesson;
+import com.jalvolia.kuaijibo.prefs.UserStore;
 import com.jalvolia.kuaijibo.share.SharePopup;
 import com.jalvolia.kuaijibo.stub.StubServer;
 import com.jalvolia.kuaijibo.ui.home.Classroom;
@@ -59,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -81,22 +83,23 @@ public class JiaoshiJobsTest {
 	@Test
 	public void theLiveRoomJoinsUnderTheNicknameChatsAndReleasesTheRoomOnLeaving() throws Exception {
 		context.getSharedPreferences("kuaiJiBoSharedPreferences", 0).edit().putString("nickname", "小明").commit();
-		SimpleOnliveVideoActivity room = joinLive("live203");
+		SimpleOnliveVideoActivity room = openLive("live203").visible().get();
+		idle();
 		assertEquals("小明", room.rtSdk.getSelfUserInfo().getName());
 
 		View send = room.findViewById(R.id.btn_send);
 		send.performClick();
 		idle();
 		assertEquals(0, room.chatAdapter.getCount());
-		room.chatInput.setText("老师好");
+		room.chatInput.setText("老师好，5>3");
 		send.performClick();
 		idle();
 		assertEquals("", room.chatInput.getText().toString());
 		assertEquals(1, room.chatAdapter.getCount());
-		assertEquals("老师好", text(room.chatAdapter.getView(0, null, null), R.id.chatcontexttextview));
+		assertEquals("老师好，5>3", text(room.chatAdapter.getView(0, null, null), R.id.chatcontexttextview));
 		ArrayList<String> stored = storedChats("live203");
 		assertEquals(1, stored.size());
-		assertEquals("老师好 小明 1 " + room.rtSdk.getSelfUserInfo().getId(), stored.get(0));
+		assertEquals("老师好，5>3 小明 1 " + room.rtSdk.getSelfUserInfo().getId(), stored.get(0));
 		assertTrue(storedChats("live202").isEmpty());
 
 		room.findViewById(R.id.vip_ask).performClick();
@@ -128,15 +131,13 @@ public class JiaoshiJobsTest {
 		assertNull(room.rtSdk.getSelfUserInfo());
 	}
 
-	/** The live room of this session of cycle 2, opened as the classroom opens it, once joined. */
-	private SimpleOnliveVideoActivity joinLive(String liveId) {
+	/** The live room of this session of cycle 2, opened as the classroom opens it: resumed, its join under way. */
+	private ActivityController<SimpleOnliveVideoActivity> openLive(String liveId) {
 		Lesson lesson = new Lesson();
 		lesson.setLesOnLiveId(liveId);
 		lesson.setLesCycle(2);
-		SimpleOnliveVideoActivity room = Robolectric.buildActivity(SimpleOnliveVideoActivity.class,
-				new Intent(context, SimpleOnliveVideoActivity.class).putExtra("Lesson", lesson)).setup().get();
-		idle();
-		return room;
+		return Robolectric.buildActivity(SimpleOnliveVideoActivity.class,
+				new Intent(context, SimpleOnliveVideoActivity.class).putExtra("Lesson", lesson)).create().start().resume();
 	}
 
 	/** The chat rows of a live session in cycle 2, read back through the live room's ChatStore. */
@@ -177,6 +178,8 @@ public class JiaoshiJobsTest {
 		assertEquals("19:00-21:00", text(entry, R.id.calendar_playback_item_time));
 		entry.findViewById(R.id.calendar_playback_item_video).performClick();
 		assertEquals("暂无回放", ShadowToast.getTextOfLatestToast());
+		entry.findViewById(R.id.calendar_playback_item_ppt).performClick();
+		assertEquals(PDFShowActivity.class.getName(), shadowOf(playback).getNextStartedActivity().getComponent().getClassName());
 
 		tap(playback, day(1));
 		assertEquals(View.VISIBLE, playback.findViewById(R.id.calendar_playback_no_lesson).getVisibility());
@@ -190,9 +193,22 @@ public class JiaoshiJobsTest {
 		idle();
 		Intent replay = shadowOf(playback).getNextStartedActivity();
 		assertEquals(PointVideoActivity.class.getName(), replay.getComponent().getClassName());
-		PointVideoActivity video = Robolectric.buildActivity(PointVideoActivity.class, replay).setup().get();
+		ActivityController<PointVideoActivity> replaying = Robolectric.buildActivity(PointVideoActivity.class, replay).setup();
+		PointVideoActivity video = replaying.get();
 		idle();
 		assertEquals("00:01:00", text(video.getWindow().getDecorView(), R.id.palyalltime));
+		// Away and back: the recording plays again; a second tap on the slides resumes it after a pause.
+		replaying.pause().stop().restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("00:00:03", text(video.getWindow().getDecorView(), R.id.palynowtime));
+		video.findViewById(R.id.play_btn_begin).performClick();
+		video.docView.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("00:00:05", text(video.getWindow().getDecorView(), R.id.palynowtime));
+		// Closed: its floating video window goes with it.
+		replaying.pause().stop().destroy();
+		idle();
+		assertFalse(video.videoView.isAttachedToWindow());
 		entry.findViewById(R.id.calendar_playback_item_ppt).performClick();
 		Intent slides = shadowOf(playback).getNextStartedActivity();
 		assertEquals(PDFShowActivity.class.getName(), slides.getComponent().getClassName());
@@ -231,8 +247,8 @@ public class JiaoshiJobsTest {
 		JiaoShiActivity tab = Classroom.tab();
 		GridView grid = Classroom.page(tab, 0).findViewById(R.id.gridView);
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		CertificateShowActivity certificate = Robolectric.buildActivity(CertificateShowActivity.class,
-				shadowOf(tab).getNextStartedActivity()).setup().get();
+		Intent open = shadowOf(tab).getNextStartedActivity();
+		CertificateShowActivity certificate = Robolectric.buildActivity(CertificateShowActivity.class, open).setup().get();
 		View page = certificate.pageViews.get(0);
 		assertEquals("零基础会计通关", text(page, R.id.done_course_title));
 		assertEquals("王老师", text(page, R.id.done_course_teacher_name));
@@ -261,6 +277,14 @@ public class JiaoshiJobsTest {
 		idle();
 		assertEquals(2, shared.size());
 		assertTrue(shared.containsKey("Wechat") && shared.containsKey("QQ"));
+
+		// More certificates saved (as a sign-in brings them) than lessons passed: a page without its lesson shows teacher 1.
+		UserStore.saveCertificate(context, "零基础会计通关#初级会计实务#");
+		open.putExtra("jiaoshi_done_course", new ArrayList<>(((ArrayList<?>) open.getSerializableExtra("jiaoshi_done_course")).subList(0, 1)));
+		certificate = Robolectric.buildActivity(CertificateShowActivity.class, open).setup().get();
+		assertEquals(2, certificate.pageViews.size());
+		assertEquals("初级会计实务", text(certificate.pageViews.get(1), R.id.done_course_title));
+		assertEquals("王老师", text(certificate.pageViews.get(1), R.id.done_course_teacher_name));
 	}
 
 	@Test
@@ -290,14 +314,26 @@ public class JiaoshiJobsTest {
 		watch.findViewById(R.id.play_btn_stop).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals("00:00:33", watch.nowTimeView.getText().toString());
+		// A tap on the slides shows the controls; paused there, a second tap resumes.
+		watch.docView.performClick();
+		watch.findViewById(R.id.play_btn_begin).performClick();
+		watch.docView.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("00:00:35", watch.nowTimeView.getText().toString());
 	}
 
 	@Test
 	public void aPrivateMessageInTheLiveRoomGoesToTheRoomsTeacherAndShowsInThePrivateChat() throws Exception {
-		SimpleOnliveVideoActivity room = joinLive("live204");
+		ActivityController<SimpleOnliveVideoActivity> live = openLive("live204");
+		SimpleOnliveVideoActivity room = live.get();
+		// The private tab visited while the room is being joined, then again once it is joined.
+		room.findViewById(R.id.vip_ask).performClick();
+		live.visible();
+		idle();
+		room.findViewById(R.id.char_room).performClick();
 		room.findViewById(R.id.vip_ask).performClick();
 		idle();
-		room.chatInput.setText("请问第四讲");
+		room.chatInput.setText("请问第四讲 5>3 吗");
 		room.findViewById(R.id.btn_send).performClick();
 		idle();
 		UserInfo teacher = null;
@@ -307,6 +343,15 @@ public class JiaoshiJobsTest {
 		assertNotNull(teacher);
 		assertEquals(7, teacher.getRole());
 		assertEquals(1, UserChatMessageManager.getIns().getMsgListByUserId(teacher.getId()).size());
-		assertEquals("请问第四讲", text(room.chatAdapter.getView(0, null, null), R.id.chatcontexttextview));
+		assertEquals("请问第四讲 5>3 吗", text(room.chatAdapter.getView(0, null, null), R.id.chatcontexttextview));
+
+		// Destroyed by the system: the room is left and the floating video window goes.
+		Field video = SimpleOnliveVideoActivity.class.getDeclaredField("videoView");
+		video.setAccessible(true);
+		View floating = (View) video.get(room);
+		live.pause().stop().destroy();
+		idle();
+		assertNull(room.rtSdk.getSelfUserInfo());
+		assertFalse(floating.isAttachedToWindow());
 	}
 }
