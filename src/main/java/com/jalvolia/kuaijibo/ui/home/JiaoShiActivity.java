@@ -524,14 +524,14 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 	
 	public void initBugly() {
 		CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext());
-		// 初始化Bugly
-		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
 		// 设置自定义渠道标识
 		strategy.setAppChannel("百里奚");
 		// 设置自定义版本号
 		strategy.setAppVersion("1.2.1");
 		// Crash reports are delayed by 10000 milliseconds, which is ten seconds.
 		strategy.setAppReportDelay(10000);
+		// 初始化Bugly
+		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
 		CrashReport.setUserSceneTag(this, 3140);
 	}
 

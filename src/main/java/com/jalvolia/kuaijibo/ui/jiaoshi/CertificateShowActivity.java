@@ -159,11 +159,11 @@ public class CertificateShowActivity extends BaseActivity implements View.OnClic
 	//腾讯错误日志捕获
 	public void initBugly() {
 		CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext());
-		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
 		strategy.setAppChannel("百里奚");
 		strategy.setAppVersion("1.2.1");
 		//上报延迟设置为10秒
 		strategy.setAppReportDelay(10000);
+		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
 		CrashReport.setUserSceneTag(this, 3143);
 	}
 
