@@ -84,16 +84,11 @@ public class AccountJobsTest {
 		// The code goes to the phone alone; the server checks it with the registration and refuses a wrong one.
 		String sms = StubServer.texted("13912340001");
 		type(code, sms.substring(0, 3) + other(sms.charAt(3)));
-		SetPassWordActivity password = next(SetPassWordActivity.class);
-		((EditText) password.findViewById(R.id.et_set_pass_word)).setText("secret1");
-		View finish = password.findViewById(R.id.tv_registration_finished);
-		finish.performClick();
-		waitFor(finish::isEnabled);
-		assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
+		registrationRefused();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
 		type(codeScreen("13912340001"), StubServer.texted("13912340001"));
-		password = next(SetPassWordActivity.class);
+		SetPassWordActivity password = next(SetPassWordActivity.class);
 		((EditText) password.findViewById(R.id.et_set_pass_word)).setText("secret1");
 		password.findViewById(R.id.tv_registration_finished).performClick();
 		SetNickNameActivity nick = next(SetNickNameActivity.class);
@@ -120,12 +115,7 @@ public class AccountJobsTest {
 		waitFor(() -> !first.equals(StubServer.texted("13912340002")));
 		assertTrue(sent.get(0).contains("\"objective\":\"reg\""));
 		type(code, first);
-		SetPassWordActivity password = next(SetPassWordActivity.class);
-		((EditText) password.findViewById(R.id.et_set_pass_word)).setText("secret1");
-		View finish = password.findViewById(R.id.tv_registration_finished);
-		finish.performClick();
-		waitFor(finish::isEnabled);
-		assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
+		registrationRefused();
 	}
 
 	@Test
@@ -294,6 +284,16 @@ public class AccountJobsTest {
 	private static void pressDelete(Activity activity) {
 		shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
 		activity.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+	}
+
+	/** The password screen the code screen opened: finishing it, the server refuses, and the button is usable again. */
+	private static void registrationRefused() throws Exception {
+		SetPassWordActivity password = next(SetPassWordActivity.class);
+		((EditText) password.findViewById(R.id.et_set_pass_word)).setText("secret1");
+		View finish = password.findViewById(R.id.tv_registration_finished);
+		finish.performClick();
+		waitFor(finish::isEnabled);
+		assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Taps the view with no network: the screen says so. */
