@@ -30,8 +30,7 @@ public class ConcatenatedInputStream extends InputStream
     if (isEmpty()) {
       return 0;
     }
-    int i = this.currentIndex;
-    return ((InputStream)this.streams.get(i)).available();
+    return this.streams.get(this.currentIndex).available();
   }
 
   /**
@@ -53,7 +52,7 @@ public class ConcatenatedInputStream extends InputStream
       return -1;
     }
     // Once past the last stream, currentIndex equals the list size, and isEmpty answers true.
-    int result = ((InputStream)this.streams.get(this.currentIndex)).read();
+    int result = this.streams.get(this.currentIndex).read();
     // Move on to the next stream whenever the current one is exhausted
     while (result < 0) {
       this.currentIndex += 1;
@@ -61,7 +60,7 @@ public class ConcatenatedInputStream extends InputStream
         return result;
       }
       // An empty stream returns -1 at once, so the loop passes over it to the next one.
-      result = ((InputStream)this.streams.get(this.currentIndex)).read();
+      result = this.streams.get(this.currentIndex).read();
     }
     return result;
   }
@@ -74,14 +73,14 @@ public class ConcatenatedInputStream extends InputStream
     }
     // A single call never spans two streams, so it may return fewer than count bytes before the
     // end.
-    int result = ((InputStream)this.streams.get(this.currentIndex)).read(buffer, offset, count);
+    int result = this.streams.get(this.currentIndex).read(buffer, offset, count);
     // Move on to the next stream whenever the current one is exhausted
     while (result < 0) {
       this.currentIndex += 1;
       if (this.currentIndex >= this.streams.size()) {
         return result;
       }
-      result = ((InputStream)this.streams.get(this.currentIndex)).read(buffer, offset, count);
+      result = this.streams.get(this.currentIndex).read(buffer, offset, count);
     }
     return result;
   }
