@@ -26,7 +26,6 @@ public abstract class AbstractStreamEntity
     }
     // For example, a 1000-byte source with offset 200 gives an entity length of 800.
     long length = contentLength() - this.offset;
-    InputStreamEntity inputStreamEntity = new InputStreamEntity(countingInputStream, length);
-    return inputStreamEntity;
+    return new InputStreamEntity(countingInputStream, length);
   }
 }

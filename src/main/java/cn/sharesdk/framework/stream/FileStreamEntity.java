@@ -15,8 +15,7 @@ public class FileStreamEntity extends AbstractStreamEntity
   {
     try
     {
-      FileInputStream stream = new FileInputStream(this.file);
-      return stream;
+      return new FileInputStream(this.file);
     } catch (Throwable throwable) {
       throw rethrow(throwable);
     }
