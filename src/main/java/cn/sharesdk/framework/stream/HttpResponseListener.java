@@ -5,7 +5,7 @@ import org.apache.http.HttpResponse;
 /**
  * Callback that receives the whole HTTP response.
  */
-public abstract interface HttpResponseListener
+public interface HttpResponseListener
 {
-  public abstract void onResponse(HttpResponse response);
+  public void onResponse(HttpResponse response);
 }

@@ -1,10 +1,10 @@
 package cn.sharesdk.framework.stream;
 
-public abstract interface ReadListener
+public interface ReadListener
 {
   /**
    * totalBytes is the running count since the stream was opened or last reset, not the size of the
    * last read.
    */
-  public abstract void onRead(long totalBytes);
+  public void onRead(long totalBytes);
 }
