@@ -43,14 +43,14 @@ public class CountingInputStream extends InputStream
    * A return of -1 means end of stream and is not counted.
    */
   public int read() throws IOException {
-    int size = this.inputStream.read();
-    if (size >= 0) {
+    int result = this.inputStream.read();
+    if (result >= 0) {
       this.bytesRead += 1L;
       if (this.listener != null) {
         this.listener.onRead(this.bytesRead);
       }
     }
-    return size;
+    return result;
   }
 
   public int read(byte[] b, int off, int len) throws IOException {
