@@ -32,12 +32,12 @@ public class PersonInfo {
 		return this.version;
 	}
 	
-	public void setBirth(String paramString) {
-		this.birth = paramString;
+	public void setBirth(String birth) {
+		this.birth = birth;
 	}
 	
-	public void setNickName(String paramString) {
-		this.nickName = paramString;
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
 	}
 	
 	 /**
@@ -66,11 +66,11 @@ public class PersonInfo {
 	     }
 	 }
 	 
-	public void setSex(int paramInt) {
-		this.sex = paramInt;
+	public void setSex(int sex) {
+		this.sex = sex;
 	}
 	
-	public void setVersion(int paramInt) {
-		this.version = paramInt;
+	public void setVersion(int version) {
+		this.version = version;
 	}
 }
