@@ -59,8 +59,8 @@ public class LocateInfo {
 	}
 	
 	private String formatCoord(double coord){
-		BigDecimal b1 = new BigDecimal(coord);
-		return String.valueOf(b1.setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue());
+		BigDecimal decimal = new BigDecimal(coord);
+		return String.valueOf(decimal.setScale(5, BigDecimal.ROUND_HALF_UP).doubleValue());
 	}
 	public String getTime() {
 		return time;
