@@ -42,9 +42,9 @@ public class RtSdk {
         String nickName = null;
         if (token != null) {
             try {
-                JSONObject t = new JSONObject(token);
-                number = t.getString("number");
-                nickName = t.optString("nickName", null);
+                JSONObject fields = new JSONObject(token);
+                number = fields.getString("number");
+                nickName = fields.optString("nickName", null);
             } catch (JSONException e) {
                 // not a token from RtComp: the init fails
             }

@@ -56,13 +56,13 @@ public class VodSite {
                 id = ids.get(key);
             }
         }
-        final OnVodListener l = listener;
+        final OnVodListener vodListener = listener;
         post(new Runnable() {
             public void run() {
                 if (id == null) {
-                    l.onVodErr(ERR_NO_RECORDING);
+                    vodListener.onVodErr(ERR_NO_RECORDING);
                 } else {
-                    l.onVodObject(id);
+                    vodListener.onVodObject(id);
                 }
             }
         });
@@ -73,13 +73,13 @@ public class VodSite {
         synchronized (ids) {
             known = ids.containsValue(vodId);
         }
-        final OnVodListener l = listener;
+        final OnVodListener vodListener = listener;
         post(new Runnable() {
             public void run() {
                 if (known) {
-                    l.onVodDetail(new VodObject());
+                    vodListener.onVodDetail(new VodObject());
                 } else {
-                    l.onVodErr(ERR_NO_RECORDING);
+                    vodListener.onVodErr(ERR_NO_RECORDING);
                 }
             }
         });
