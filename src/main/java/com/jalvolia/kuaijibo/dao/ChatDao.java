@@ -29,16 +29,16 @@ public class ChatDao extends BaseDao {
 	}
 
 	/**
-	 * 根据cicle查询聊天记录
-	 * @param cicle
-	 * @param name_id
+	 * 根据lesOnLiveId和lesCycle查询聊天记录
+	 * @param lesOnLiveId
+	 * @param lesCycle
 	 * @return
 	 */
-	public ArrayList<Chat> findChatList(String cicle,String name_id){
+	public ArrayList<Chat> findChatList(String lesOnLiveId,String lesCycle){
 		// Returns an empty list when the handle is not open.
 		ArrayList<Chat> chats = new ArrayList<Chat>();
 		if (db.isOpen()) {
-			cursor = db.rawQuery("select * from chat where les_on_live_id = ? and les_cycle = ?",new String[]{cicle,name_id});
+			cursor = db.rawQuery("select * from chat where les_on_live_id = ? and les_cycle = ?",new String[]{lesOnLiveId,lesCycle});
 			Chat chat = null;
 			while (cursor.moveToNext()) {
 				chat = new Chat();
