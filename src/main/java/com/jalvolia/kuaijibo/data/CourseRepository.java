@@ -190,11 +190,11 @@ public class CourseRepository extends BaseStore {
 
 	}
 	
-	public void deleteTeacher(String teacher_cycle){
+	public void deleteTeacher(String teachersId){
 
 
 		TeacherDao teacherDao = new TeacherDao(context, true);
-		teacherDao.deleteTeacher(teacher_cycle);
+		teacherDao.deleteTeacher(teachersId);
 	}
 
 	public void deleteTeacherById(Integer TeaId){
@@ -216,8 +216,8 @@ public class CourseRepository extends BaseStore {
 				if (file.exists()) {
 					String[] images = file.list();
 					for (int j = 0; j < images.length; j++) {
-						File file2 = new File(file + "/" + images[j]);
-						file2.delete();
+						File image = new File(file + "/" + images[j]);
+						image.delete();
 					}
 				}
 				// 更新数据库
@@ -228,17 +228,17 @@ public class CourseRepository extends BaseStore {
 
     /**
      * 加载指定周期的课程数据到数据库
-     * @param laso_cysle 课程周期
+     * @param lesCycle 课程周期
      */
-    public void insertLessonData(Integer laso_cysle) {
-		ArrayList<Lesson> lesson = new LessonLoader().getCycelLessonList(laso_cysle);
+    public void insertLessonData(Integer lesCycle) {
+		ArrayList<Lesson> lessons = new LessonLoader().getCycelLessonList(lesCycle);
 		// 已有该周期的课程则先删除
-		ArrayList<Lesson> list = new LessonStore(context).selectLessonByLesCysle(laso_cysle);
+		ArrayList<Lesson> list = new LessonStore(context).selectLessonByLesCysle(lesCycle);
 		if (list.size() > 0) {
-			deleteLessonByLesCycle(laso_cysle);
-			insertLesson(lesson);
+			deleteLessonByLesCycle(lesCycle);
+			insertLesson(lessons);
 		}else{
-			insertLesson(lesson);			
+			insertLesson(lessons);			
 		}
     }
     
@@ -250,7 +250,7 @@ public class CourseRepository extends BaseStore {
     	// 同一节次的课程
     	ArrayList<Lesson> list = selectLessonBySection(lesson.getLesSection());
     	// 同一周期的课程
-    	ArrayList<Lesson> list2 = selectLessonByLesCycle(lesson.getLesCycle());
+    	ArrayList<Lesson> cycleLessons = selectLessonByLesCycle(lesson.getLesCycle());
     	long openTime = 0;
     	long testTime = 0;
     	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -271,9 +271,9 @@ public class CourseRepository extends BaseStore {
     	if (time >= 86400000) {
 			lesson = null;
 		} else if (time < 0){
-			if (lesson.getLesSection() < list2.get(list2.size() - 1).getLesSection()) {
+			if (lesson.getLesSection() < cycleLessons.get(cycleLessons.size() - 1).getLesSection()) {
 				lesson = selectLessonBySection(lesson.getLesSection() +1).get(0);
-			} else if (lesson.getLesSection() == list2.get(list2.size() - 1).getLesSection()) {
+			} else if (lesson.getLesSection() == cycleLessons.get(cycleLessons.size() - 1).getLesSection()) {
 				ArrayList<Lesson> next = selectLessonByLesCycle(lesson.getLesCycle() + 1);
 				lesson = next.size() > 0 ? next.get(0) : null;
 			}else {
