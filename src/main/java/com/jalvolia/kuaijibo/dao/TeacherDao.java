@@ -24,14 +24,14 @@ public class TeacherDao extends BaseDao {
 	/**
 	 * 添加教师信息
 	 * 
-	 * @param ks
+	 * @param teachers
 	 */
-	public void insertTeacher(ArrayList<Teacher> ks) {
+	public void insertTeacher(ArrayList<Teacher> teachers) {
 		if (db.isOpen()) {
 			// Each insert runs separately with no transaction, so a failure partway through leaves
 			// the earlier rows inserted.
-			for (int i = 0; i < ks.size(); i++) {
-				Teacher t = ks.get(i);
+			for (int i = 0; i < teachers.size(); i++) {
+				Teacher t = teachers.get(i);
 				// This list form does not write tea_les_cycle, tea_main_content or
 				// tea_update_data. Use the single-Teacher overload to store those columns.
 				SQLiteInstrumentation.execSQL(db,

@@ -26,14 +26,14 @@ public class UserAddressDao extends BaseDao {
 	 * 添加地址数据
 	 * 
 	 */
-	public void insertUserAddress(UserAddress usd) {
+	public void insertUserAddress(UserAddress address) {
 		if (db.isOpen()) {
 		
 			// The id column is left out of the insert, so the table is expected to assign it. It
 			// is the value deleteUserAddress and updateUserAddressById take.
 			SQLiteInstrumentation.execSQL(db, "insert into useraddress(user_id,name,phone_number,post_code,localstreet) values (?,?,?,?,?)",
-					new Object[] {usd.getUserId(), usd.getName(),usd.getPhoneNumber(), usd.getPostCode(),
-					usd.getLocalstreet() });
+					new Object[] {address.getUserId(), address.getName(),address.getPhoneNumber(), address.getPostCode(),
+					address.getLocalstreet() });
 			
 		}
 		closeDB(cursor, db);
@@ -66,14 +66,14 @@ public class UserAddressDao extends BaseDao {
 			// text "null".
 			cursor = SQLiteInstrumentation.rawQuery(db, "select * from useraddress where user_id = ?", new String[] { "" + userid });
 			while (cursor.moveToNext()) {
-				UserAddress user = new UserAddress();
-				user.setId(cursor.getInt(0));
-				user.setUserId(cursor.getString(1));
-				user.setName(cursor.getString(2));
-				user.setPhoneNumber(cursor.getString(3));
-				user.setPostCode(cursor.getString(4));
-				user.setLocalstreet(cursor.getString(5));
-				list.add(user);
+				UserAddress address = new UserAddress();
+				address.setId(cursor.getInt(0));
+				address.setUserId(cursor.getString(1));
+				address.setName(cursor.getString(2));
+				address.setPhoneNumber(cursor.getString(3));
+				address.setPostCode(cursor.getString(4));
+				address.setLocalstreet(cursor.getString(5));
+				list.add(address);
 			}
 			closeDB(cursor, db);
 		}
@@ -85,11 +85,11 @@ public class UserAddressDao extends BaseDao {
 	 * 
 	 * @param id
 	 */
-	public void updateUserAddressById(int id, UserAddress user) {
+	public void updateUserAddressById(int id, UserAddress address) {
 		if (db.isOpen()) {
 			SQLiteInstrumentation.execSQL(db,
 					"update "+" useraddress "+" set name = ?,phone_number = ?,post_code = ?,localstreet = ? where id = ?",
-					new Object[] { user.getName(), user.getPhoneNumber(), user.getPostCode(),user.getLocalstreet(),id});
+					new Object[] { address.getName(), address.getPhoneNumber(), address.getPostCode(),address.getLocalstreet(),id});
 		}
 		closeDB(cursor, db);
 	}
