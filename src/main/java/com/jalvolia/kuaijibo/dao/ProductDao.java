@@ -12,8 +12,8 @@ import java.util.ArrayList;
  */
 public class ProductDao extends BaseDao {
 
-	public ProductDao(Context context, boolean temp) {
-		super(context, temp);
+	public ProductDao(Context context, boolean writable) {
+		super(context, writable);
 	}
 	/**
 	 * 添加
@@ -92,7 +92,7 @@ public class ProductDao extends BaseDao {
 	 * 查询全部产品
 	 */
 	public ArrayList<Product> findAllProduct(){
-		ArrayList<Product> findProduct = new ArrayList<Product>();
+		ArrayList<Product> products = new ArrayList<Product>();
 		if (db.isOpen()) {
 			cursor = db.rawQuery("select * from product ", null);
 			while (cursor.moveToNext()) {
@@ -114,10 +114,10 @@ public class ProductDao extends BaseDao {
 				product.setLiveAdvantage(cursor.getString(10));
 				product.setLessonDateId(cursor.getString(11));
 				product.setUpdateData(cursor.getString(12));
-				findProduct.add(product);
+				products.add(product);
 			}
 		}
 		closeDB(cursor,db);
-		return findProduct;
+		return products;
 	}
 }

@@ -13,8 +13,8 @@ import java.util.ArrayList;
  */
 public class ProfessionalDao extends BaseDao {
 
-	public ProfessionalDao(Context context, boolean temp) {
-		super(context, temp);
+	public ProfessionalDao(Context context, boolean writable) {
+		super(context, writable);
 	}
 	
 	/**

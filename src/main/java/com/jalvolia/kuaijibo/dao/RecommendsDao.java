@@ -10,8 +10,8 @@ import com.jalvolia.kuaijibo.domain.Recommends;
  */
 public class RecommendsDao extends BaseDao {
 
-	public RecommendsDao(Context context, boolean temp) {
-		super(context, temp);
+	public RecommendsDao(Context context, boolean writable) {
+		super(context, writable);
 	}
 	/**
 	 * 插入

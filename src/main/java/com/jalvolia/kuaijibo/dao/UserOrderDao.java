@@ -13,8 +13,8 @@ import java.util.ArrayList;
  */
 public class UserOrderDao extends BaseDao {
 
-	public UserOrderDao(Context context, boolean temp) {
-		super(context, temp);
+	public UserOrderDao(Context context, boolean writable) {
+		super(context, writable);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class UserOrderDao extends BaseDao {
 	 * @return
 	 */
 	public ArrayList<PayInformation> findAllOrder(String id){
-		ArrayList<PayInformation> findp = new ArrayList<PayInformation>();
+		ArrayList<PayInformation> orders = new ArrayList<PayInformation>();
 		if (db.isOpen()) {
 			// Appending "" turns the id into text for the bind; the where clause matches on
 			// ord_user_id, not on the row id.
@@ -77,30 +77,30 @@ public class UserOrderDao extends BaseDao {
 				p.setProductName(cursor.getString(18));
 				p.setChannel(cursor.getString(19));
 				p.setStringMetadata(cursor.getString(20));
-				findp.add(p);
+				orders.add(p);
 			}
 			// Closed only inside the isOpen branch; when db is closed the list comes back empty
 			// and closeDB is not called.
 			closeDB(cursor,db);
 		}
-		return findp;
+		return orders;
 	}
 	/**
 	 * 查询所有订单的最新一条数据
 	 * @return
 	 */
 	public String getUserOrderUpdateTime(){
-		String AllOrderUpdateTime = null;
+		String updateTime = null;
 		if (db.isOpen()) {
 			// No order by clause, so the row read last is whatever SQLite returns last; with no
 			// rows the method returns null.
 			cursor = db.rawQuery("select ord_update_time from user_order ", null );
 			while (cursor.moveToNext()) {
-				AllOrderUpdateTime = cursor.getString(0);
+				updateTime = cursor.getString(0);
 			}
 			closeDB(cursor,db);
 		}
-		return AllOrderUpdateTime;
+		return updateTime;
 	}
 	public void delectOrder(){
 		if (db.isOpen()) {
