@@ -11,11 +11,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class LessonJsonCallback implements HttpClient2.Callback<JSONObject> {
-	final LessonStore lessonDao;
+	final LessonStore lessonStore;
 	final CourseRepository courseRepository;
 
-	LessonJsonCallback(LessonStore dao, CourseRepository repository) {
-		lessonDao = dao;
+	LessonJsonCallback(LessonStore store, CourseRepository repository) {
+		lessonStore = store;
 		courseRepository = repository;
 	}
 
@@ -53,9 +53,8 @@ final class LessonJsonCallback implements HttpClient2.Callback<JSONObject> {
 			if (list.size() == 0) {
 				return;
 			}
-			ArrayList<Lesson> list2 = new ArrayList<Lesson>();
-			list2.addAll(lessonDao.selectLessonByLesCysle(list.get(0).getLesCycle()));
-			if (list2.size() == 0) {
+			ArrayList<Lesson> storedLessons = lessonStore.selectLessonByLesCysle(list.get(0).getLesCycle());
+			if (storedLessons.size() == 0) {
 				courseRepository.insertLesson(list);
 			}else {
 				courseRepository.deleteLessonByLesCycle(list.get(0).getLesCycle());

@@ -23,10 +23,10 @@ class LessonSyncThread extends Thread {
 		repository.updataTeacher();
 		ArrayList<Teacher> list = repository.findAllTeacher();
 		for (int i = 0; i < list.size(); i++) {
-			String str = list.get(i).getLesCycle();
-			String [] arr = str == null ? new String[0] : str.split("#");
-			for (int j = 0; j < arr.length; j++) {
-				DataLoader.insertLessonXG(arr[j], repository.context);
+			String lesCycle = list.get(i).getLesCycle();
+			String [] cycles = lesCycle == null ? new String[0] : lesCycle.split("#");
+			for (int j = 0; j < cycles.length; j++) {
+				DataLoader.insertLessonXG(cycles[j], repository.context);
 			}
 		}
 		// The lessons are stored: done runs on the UI thread.

@@ -25,15 +25,15 @@ class OrderSyncTask implements Runnable {
 		
 		AccountApi api=new AccountApi();
 		String userId=UserStore.getUserId(lessonStore.context);
-		// prs must be non-null, since size is called on it without a check.
-		ArrayList<PayInformation> prs=api.takeDateFormServer(userId);
+		// orders must be non-null, since size is called on it without a check.
+		ArrayList<PayInformation> orders=api.takeDateFormServer(userId);
 		// Local orders are deleted before the server copy is inserted. An empty server list
 		// therefore leaves no stored orders.
 		lessonStore.delectOrder();
 
-		if (prs.size()>0) {
-			for (int i = 0; i <prs.size(); i++) {
-				lessonStore.insertOrder(prs.get(i));
+		if (orders.size()>0) {
+			for (int i = 0; i <orders.size(); i++) {
+				lessonStore.insertOrder(orders.get(i));
 			}
 		} 
 		lessonStore.findAllOrder();
