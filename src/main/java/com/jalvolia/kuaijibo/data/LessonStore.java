@@ -168,35 +168,35 @@ public class LessonStore extends BaseStore {
 		// Today's date is formatted as yyyy-MM-dd, for example 2000-01-31, so it can be compared
 		// as a string with getLesDate.
 		Date date=new Date();
-		String ss=new SimpleDateFormat("yyyy-MM-dd").format(date);
+		String today=new SimpleDateFormat("yyyy-MM-dd").format(date);
 		LessonLoader lessonLoader=new LessonLoader();
 		//周期课程
-		ArrayList<Lesson> array=lessonLoader.getCycelLessonList(lesCycle);
+		ArrayList<Lesson> serverLessons=lessonLoader.getCycelLessonList(lesCycle);
 		//数据库课程
-		ArrayList<Lesson> array1=selectLessonByLesCysle(lesCycle);
+		ArrayList<Lesson> storedLessons=selectLessonByLesCysle(lesCycle);
 		  
 		// Nothing is updated if either the server list or the stored list is empty.
-		if (array1.size()!=0&&array.size()>0) {
+		if (storedLessons.size()!=0&&serverLessons.size()>0) {
 			// Server and stored lessons are paired by index. Both lists must share the same order;
 			// server lessons past the end of the stored list are not compared.
-			for (int i = 0; i < array.size() && i < array1.size(); i++) 
+			for (int i = 0; i < serverLessons.size() && i < storedLessons.size(); i++) 
 			{
 				//周期单个课程
-				Lesson lesson=array.get(i);
+				Lesson lesson=serverLessons.get(i);
 				//持久化单个课程
-				Lesson lesson1=array1.get(i);
-				String Date1=lesson.getLesDate();
+				Lesson lesson1=storedLessons.get(i);
+				String lessonDate=lesson.getLesDate();
 				// Only lessons dated today are compared. Other days keep their stored values.
-				if(Date1!=null&&ss.equals(Date1))
+				if(lessonDate!=null&&today.equals(lessonDate))
 				{
 			   //课程开课时间	
 				String beginTime=lesson.getLesBeginTime().trim();
 				
 				//持久化的时间
-				 String sql=new LessonDao(context, false).getLessonItem(lesCycle, lesson1.getLesDate());
+				 String storedBeginTime=new LessonDao(context, false).getLessonItem(lesCycle, lesson1.getLesDate());
 				  // One column update is issued per differing field, keyed by cycle and the stored
 				  // lesson's date.
-				  if (!(beginTime.equals(sql))) {
+				  if (!(beginTime.equals(storedBeginTime))) {
 					  updataLesson("les_begin_time", beginTime, lesCycle, lesson1.getLesDate());
 					  new LessonDao(context, false).getLessonItem(lesCycle,lesson1.getLesDate());
 				}
@@ -264,24 +264,24 @@ public class LessonStore extends BaseStore {
 	{
 		LessonLoader lessonLoader=new LessonLoader();
 		//周期课程
-		ArrayList<Lesson> array=lessonLoader.getCycelLessonList(lesCycle);
+		ArrayList<Lesson> serverLessons=lessonLoader.getCycelLessonList(lesCycle);
 		//数据库课程
-		ArrayList<Lesson> array1=selectLessonByLesCysle(lesCycle);
+		ArrayList<Lesson> storedLessons=selectLessonByLesCysle(lesCycle);
 		  
 		// Only the video id is checked, and only for lessons on the given date; a server lesson is
 		// paired with the stored lesson of its date.
-		if (array.size()>0) {
-			for (int i = 0; i < array.size(); i++) 
+		if (serverLessons.size()>0) {
+			for (int i = 0; i < serverLessons.size(); i++) 
 			{
 				//周期单个课程
-				Lesson lesson=array.get(i);
-				String Date=lesson.getLesDate();
-				if (Date!=null&&lesDate.equals(Date)) {
+				Lesson lesson=serverLessons.get(i);
+				String lessonDate=lesson.getLesDate();
+				if (lessonDate!=null&&lesDate.equals(lessonDate)) {
 					//视频编号
 					String lesVideoId=lesson.getLesVideoId().trim();
 					//持久化单个课程
-					for (Lesson lesson1 : array1) {
-					 if (Date.equals(lesson1.getLesDate()) && !(lesVideoId.equals(lesson1.getLesVideoId()))) {
+					for (Lesson lesson1 : storedLessons) {
+					 if (lessonDate.equals(lesson1.getLesDate()) && !(lesVideoId.equals(lesson1.getLesVideoId()))) {
 						 updataLesson("les_video_id", lesVideoId, lesCycle, lesson1.getLesDate());
 						}
 					}
@@ -312,19 +312,19 @@ public class LessonStore extends BaseStore {
 	}
 	
 	
-	public ArrayList<PayInformation> getPayInformation(ArrayList<PayInformation> array)
+	public ArrayList<PayInformation> getPayInformation(ArrayList<PayInformation> orders)
 	{
-		ArrayList<PayInformation> arrayList=new ArrayList<PayInformation>();
-		for (int i = 0; i < array.size(); i++) {
+		ArrayList<PayInformation> paid=new ArrayList<PayInformation>();
+		for (int i = 0; i < orders.size(); i++) {
 			// Only orders whose status is PAYMENT_SUCCESS are kept. A null status code throws
 			// here.
-			if(array.get(i).getStatusCode().equals("PAYMENT_SUCCESS"))
+			if(orders.get(i).getStatusCode().equals("PAYMENT_SUCCESS"))
 			{
-				arrayList.add(array.get(i));
+				paid.add(orders.get(i));
 			}
 			
 		}
-		return arrayList;
+		return paid;
 	}
 	
 	
