@@ -64,10 +64,10 @@ public class ContentRepository extends BaseStore{
 
     /**
      * 根据广告列表生成轮播图图片地址
-     * @param listId 广告列表，按第一条的广告类型确定请求路径
+     * @param ads 广告列表，按第一条的广告类型确定请求路径
      */
-    public ArrayList<String> adUpList(ArrayList<Ad> listId){
-    	int ad_type = listId.get(0).getAd_type();
+    public ArrayList<String> adUpList(ArrayList<Ad> ads){
+    	int ad_type = ads.get(0).getAd_type();
     	ArrayList<String> listUp = new ArrayList<String>();
     	String urlHead = null;
     	if (ad_type == 3) {
@@ -76,9 +76,8 @@ public class ContentRepository extends BaseStore{
 		}else {
 			 urlHead = FvtLoader.FVT_ROOL + "jingxuan/lunbotu/";
 		}
-    	for (int i = 0; i < listId.size(); i++) {
-			String str = urlHead + listId.get(i).getImageFileName();
-			listUp.add(str);
+    	for (int i = 0; i < ads.size(); i++) {
+			listUp.add(urlHead + ads.get(i).getImageFileName());
 		}
     	return listUp;
     }
@@ -111,8 +110,8 @@ public class ContentRepository extends BaseStore{
     	boolean isUpData = true;
     	if (ftvId != null) {
     		RecommendsDao recommendsDao = new RecommendsDao(context, false);
-			Integer integer = recommendsDao.getRecommendsID(ftvId);
-			if (integer != null && integer.equals(ftvId)) {
+			Integer storedId = recommendsDao.getRecommendsID(ftvId);
+			if (storedId != null && storedId.equals(ftvId)) {
 				isUpData = false;
 			}else {
 				isUpData = true;
@@ -143,8 +142,8 @@ public class ContentRepository extends BaseStore{
     	boolean isUpData = false;
     	if (list != null) {
     		ProfessionalDao professionalDao = new ProfessionalDao(context, false);
-    		Integer integer = professionalDao.getProfessionalID(list);
-    		if (integer == null) {
+    		Integer storedId = professionalDao.getProfessionalID(list);
+    		if (storedId == null) {
     			isUpData = true;
 			}
 		}
@@ -246,11 +245,10 @@ public class ContentRepository extends BaseStore{
 					int awardType = jsonArray.getJSONObject(i).getInt("awardType");
 					String phoneNumber = jsonArray.getJSONObject(i).getString("phoneNumber");
 					String creatTime = jsonArray.getJSONObject(i).getString("createTime");
-					String creatTime2 = CommonUtils.getFormatedDateTime(Long.valueOf(creatTime));
 					awardFree.setUserId(userId);
 					awardFree.setAwardType(awardType);
 					awardFree.setPhoneNumber(phoneNumber);
-					awardFree.setCreatTime(creatTime2);
+					awardFree.setCreatTime(CommonUtils.getFormatedDateTime(Long.valueOf(creatTime)));
 					awardFreeList.add(awardFree);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -283,10 +281,8 @@ public class ContentRepository extends BaseStore{
         	    	professional.setTeachersID(teachersId);
         			professional.setProNumber(Integer.parseInt(pro_number));
         			professional.setHeadName(headText);
-        			String headUrl2 = FvtLoader.FVT_ROOL + "jingxuan/zhuanye/"+headUrl;
-        			professional.setHeadIM(headUrl2);
-        			String contentImg = FvtLoader.FVT_ROOL + "jingxuan/zhuanye/"+contentUrl;
-        			professional.setContentIM(contentImg);
+        			professional.setHeadIM(FvtLoader.FVT_ROOL + "jingxuan/zhuanye/"+headUrl);
+        			professional.setContentIM(FvtLoader.FVT_ROOL + "jingxuan/zhuanye/"+contentUrl);
         			professional.setBodyTitle(iconTitle);
         			professional.setBodyIM(iconUrl);
         			professional.setBodyDesc(iconConent);
