@@ -275,7 +275,7 @@ public class LessonDao extends BaseDao {
 		 * Looks up by les_begin_time. When several rows match, the loop keeps the last one's
 		 * cycle. Null is returned when none match.
 		 */
-		public String getCycleByDate(String beginTime){
+		public String getCycleByBeginTime(String beginTime){
 			String cycle = null;
 			if(db.isOpen()){
 				cursor = db.rawQuery("select les_cycle from lesson where les_begin_time = ?",new String[]{beginTime});

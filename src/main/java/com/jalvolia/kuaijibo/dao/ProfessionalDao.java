@@ -50,7 +50,7 @@ public class ProfessionalDao extends BaseDao {
 	 * 查询专业表的列数
 	 * @return
 	 */
-	public Integer getProfessionalLength(){
+	public Integer getProfessionalColumnCount(){
 		// Returns the number of columns in the table, not the number of rows; the cursor is not
 		// closed here.
 		cursor = db.rawQuery("select * from professional ", null);
