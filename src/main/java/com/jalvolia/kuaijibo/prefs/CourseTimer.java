@@ -4,16 +4,16 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 /**
- * The time until a lesson starts: timeZone is the milliseconds from now to the given start
+ * The time until a lesson starts: timeLeft is the milliseconds from now to the given start
  * ("yyyy-MM-dd HH:mm"), negative once it has begun.
  */
 public class CourseTimer {
 
-	public long timeZone;
+	public long timeLeft;
 
 	public CourseTimer(String time) {
 		try {
-			timeZone = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime()
+			timeLeft = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime()
 					- System.currentTimeMillis();
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -24,7 +24,7 @@ class LessonTimedClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// more than 20 minutes before the lesson starts
-		if (activity.countdown.timeZone > 1200000L) {
+		if (activity.countdown.timeLeft > 1200000L) {
 			activity.commonToast("客官不要急啦，直播还没有开始呢^_^");
 		} else {
 			Intent videoIntent = new Intent(activity, SimpleOnliveVideoActivity.class);

@@ -25,7 +25,7 @@ class LiveClickListener implements View.OnClickListener {
         // 1200000 ms is 20 minutes: the live page opens only when the countdown is at most 20
         // minutes away.
         int timeZone = 1200000;
-        if (activity.countdown.timeZone > timeZone)
+        if (activity.countdown.timeLeft > timeZone)
             activity.commonToast("客官不要急啦，直播还没有开始呢^_^");
         else {
             Intent intent = new Intent(activity, SimpleOnliveVideoActivity.class);
