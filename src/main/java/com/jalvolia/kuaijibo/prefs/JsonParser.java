@@ -37,7 +37,7 @@ public class JsonParser {
 		return out.toString();
 	}
 
-	public static ArrayList<WatchViedo> setData(JSONArray courses) {
+	public static ArrayList<WatchViedo> getVideos(JSONArray courses) {
 		ArrayList<WatchViedo> videos = new ArrayList<WatchViedo>();
 		try {
 			for (int i = 0; i < courses.length(); i++) {

@@ -30,7 +30,7 @@ class FreeMoveItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(activity, WatchVideoActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("kechengArray",
-					JsonParser.setData(activity.firstCourses));
+					JsonParser.getVideos(activity.firstCourses));
 			// The cast needs the title to be Serializable, or it throws ClassCastException at
 			// runtime.
 			bundle.putSerializable("courseMingzi", (Serializable) activity.titles.get(0));
@@ -42,7 +42,7 @@ class FreeMoveItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(activity, WatchVideoActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("kechengArray",
-					JsonParser.setData(activity.secondCourses));
+					JsonParser.getVideos(activity.secondCourses));
 			bundle.putSerializable("courseMingzi",(Serializable) activity.titles.get(1));
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
@@ -52,7 +52,7 @@ class FreeMoveItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(activity, WatchVideoActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("kechengArray",
-					JsonParser.setData(activity.thirdCourses));
+					JsonParser.getVideos(activity.thirdCourses));
 			bundle.putSerializable("courseMingzi",(Serializable) activity.titles.get(2));
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
