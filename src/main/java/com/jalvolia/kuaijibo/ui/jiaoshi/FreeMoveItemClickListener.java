@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.jalvolia.kuaijibo.prefs.JsonParser;
 
-import java.io.Serializable;
-
 /**
  * Only rows 0 to 2 open a video list; any other position does nothing.
  */
@@ -31,9 +29,7 @@ class FreeMoveItemClickListener implements AdapterView.OnItemClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("kechengArray",
 					JsonParser.setData(activity.firstCourses));
-			// The cast needs the title to be Serializable, or it throws ClassCastException at
-			// runtime.
-			bundle.putSerializable("courseMingzi", (Serializable) activity.titles.get(0));
+			bundle.putSerializable("courseMingzi", activity.titles.get(0));
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 
@@ -43,7 +39,7 @@ class FreeMoveItemClickListener implements AdapterView.OnItemClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("kechengArray",
 					JsonParser.setData(activity.secondCourses));
-			bundle.putSerializable("courseMingzi",(Serializable) activity.titles.get(1));
+			bundle.putSerializable("courseMingzi",activity.titles.get(1));
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 
@@ -53,7 +49,7 @@ class FreeMoveItemClickListener implements AdapterView.OnItemClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("kechengArray",
 					JsonParser.setData(activity.thirdCourses));
-			bundle.putSerializable("courseMingzi",(Serializable) activity.titles.get(2));
+			bundle.putSerializable("courseMingzi",activity.titles.get(2));
 			intent.putExtras(bundle);
 			activity.startActivity(intent);
 
