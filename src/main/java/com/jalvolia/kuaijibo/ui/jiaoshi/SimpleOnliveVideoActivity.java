@@ -1098,7 +1098,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 		/** 按下返回键退出提示 */
 		if (!exitPending) {
 			exitPending = true;
-			Toast.makeText(this, "再按一次退出直播间", 0).show();
+			Toast.makeText(this, "再按一次退出直播间", Toast.LENGTH_SHORT).show();
 			Timer exitTimer = new Timer();
 			exitTimer.schedule(new SimpleOnliveResetTimerTask(this), 2000);
 		} else {

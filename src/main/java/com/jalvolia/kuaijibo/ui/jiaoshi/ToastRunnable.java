@@ -10,9 +10,6 @@ class ToastRunnable implements Runnable {
     final SimpleOnliveVideoActivity activity;
     final String message;
 
-    /**
-     * The duration value 0 passed to Toast is LENGTH_SHORT.
-     */
     ToastRunnable(SimpleOnliveVideoActivity simpleOnliveVideoActivity, String str) {
         this.activity = simpleOnliveVideoActivity;
         this.message = str;
@@ -20,6 +17,6 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.activity.getApplicationContext(), this.message, 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.message, Toast.LENGTH_SHORT).show();
     }
 }

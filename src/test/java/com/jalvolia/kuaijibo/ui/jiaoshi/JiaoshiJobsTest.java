@@ -82,7 +82,7 @@ public class JiaoshiJobsTest {
 
 	@Test
 	public void theLiveRoomJoinsUnderTheNicknameChatsAndReleasesTheRoomOnLeaving() throws Exception {
-		context.getSharedPreferences("kuaiJiBoSharedPreferences", 0).edit().putString("nickname", "小明").commit();
+		context.getSharedPreferences("kuaiJiBoSharedPreferences", Context.MODE_PRIVATE).edit().putString("nickname", "小明").commit();
 		SimpleOnliveVideoActivity room = openLive("live203").visible().get();
 		idle();
 		assertEquals("小明", room.rtSdk.getSelfUserInfo().getName());

@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -73,7 +74,7 @@ public class PDFShowActivity extends BaseActivity {
     @Override
     protected void loadPdf() {
         // 设置显示页面方向
-        pdfView.setOrientation(1);
+        pdfView.setOrientation(LinearLayout.VERTICAL);
         // 创建进度对话框
         progressDialog = new ProgressDialog(this);
         // 检测是否已下载课程文件
