@@ -14,8 +14,8 @@ class CalendarDateChangeListener implements KCalendar.OnCalendarDateChangeListen
     }
 
     @Override
-    public void onCalendarDateChanged(int i, int i2) {
-        // i is the year and i2 the month, shown as for example "2016年3月".
-        this.playback.monthText.setText(i + "年" + i2 + "月");
+    public void onCalendarDateChanged(int year, int month) {
+        // Shown as for example "2016年3月".
+        this.playback.monthText.setText(year + "年" + month + "月");
     }
 }

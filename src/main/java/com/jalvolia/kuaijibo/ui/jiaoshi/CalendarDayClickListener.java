@@ -18,25 +18,25 @@ class CalendarDayClickListener implements KCalendar.OnCalendarClickListener {
     }
 
     @Override
-    public void onCalendarClick(int i, int i2, String str) {
+    public void onCalendarClick(int row, int col, String dateFormat) {
         // 选中日期是否是上个月或下个月
-        int dateInterval = Integer.parseInt(str.substring(str.indexOf("-") + 1, str.lastIndexOf("-")));
+        int clickedMonth = Integer.parseInt(dateFormat.substring(dateFormat.indexOf("-") + 1, dateFormat.lastIndexOf("-")));
         // A difference of 1, or -11 across a year boundary (January shown, December cell clicked),
         // means a day from the previous month was clicked.
-        if (playback.calendar.getCalendarMonth() - dateInterval == 1 || playback.calendar.getCalendarMonth() - dateInterval == -11) {
+        if (playback.calendar.getCalendarMonth() - clickedMonth == 1 || playback.calendar.getCalendarMonth() - clickedMonth == -11) {
             // 点击上一月的日期时，切换到上一月
             playback.calendar.lastMonth();
             return;
         }
-        if (dateInterval - playback.calendar.getCalendarMonth() == 1 || dateInterval - playback.calendar.getCalendarMonth() == -11) {
+        if (clickedMonth - playback.calendar.getCalendarMonth() == 1 || clickedMonth - playback.calendar.getCalendarMonth() == -11) {
             // 点击下一月的日期时，切换到下一月
             playback.calendar.nextMonth();
             return;
         }
         // 点击本月时，直接显示
         playback.calendar.removeAllBgColor();
-        playback.calendar.setCalendarDayBgColor(str, R.drawable.calendar_date_focused);
-        playback.selectedDate = str;
+        playback.calendar.setCalendarDayBgColor(dateFormat, R.drawable.calendar_date_focused);
+        playback.selectedDate = dateFormat;
         if (playback.containsLessonDate(playback.selectedDate)) {
             playback.lessons = playback.courseDataManager.selectLessonByLesDate(playback.selectedDate);
             // 更新课程视频id
