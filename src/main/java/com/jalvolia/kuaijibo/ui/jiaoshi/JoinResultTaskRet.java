@@ -14,9 +14,9 @@ class JoinResultTaskRet implements OnTaskRet {
 	}
 
 	@Override
-	public void onTaskRet(boolean arg0, int arg1, String arg2) {
-		RTLog.i("join ret = " + arg0);
-		if (!arg0) {
+	public void onTaskRet(boolean isSucc, int actionId, String desc) {
+		RTLog.i("join ret = " + isSucc);
+		if (!isSucc) {
 			activity.postToUi("加入失败");
 		}
 	}

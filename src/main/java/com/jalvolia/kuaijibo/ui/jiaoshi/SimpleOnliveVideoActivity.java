@@ -304,9 +304,9 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 	}
 
 	@Override
-	public void onAsData(byte[] arg0, int arg1, int arg2) {
+	public void onAsData(byte[] data, int width, int height) {
 		// Screen-share frames are drawn into the same view as camera frames.
-		videoView.onReceiveFrame(arg0, arg1, arg2);
+		videoView.onReceiveFrame(data, width, height);
 	}
 
 	@Override
@@ -568,8 +568,8 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 	 * attached and the room joined.
 	 */
 	@Override
-	public void onInit(boolean arg0) {
-		if (arg0) {
+	public void onInit(boolean ok) {
+		if (ok) {
 			rtSdk.setDocView(docView);
 			rtSdk.setVideoCallBack(this);
 			rtSdk.setAudioCallback(this);
@@ -591,8 +591,8 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 	 * If the join fails, the SDK is released and the activity closes once the release finishes.
 	 */
 	@Override
-	public void onJoin(boolean arg0) {
-		if (!arg0) {
+	public void onJoin(boolean ok) {
+		if (!ok) {
 			releaseSdk(new OnTaskRet() {
 				@Override
 				public void onTaskRet(boolean arg0, int arg1, String arg2) {
@@ -793,10 +793,10 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 	}
 
 	@Override
-	public void onVideoDataRender(long arg0, int arg1, int arg2, int arg3, float arg4, byte[] arg5) {
+	public void onVideoDataRender(long userId, int width, int height, int format, float ratio, byte[] data) {
 		// Only the frame bytes and the two size arguments are used; the user id and the other
 		// fields are ignored.
-		videoView.onReceiveFrame(arg5, arg1, arg2);
+		videoView.onReceiveFrame(data, width, height);
 	}
 
 	@Override
@@ -821,9 +821,9 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 	}
 
 	@Override
-	public void onVideoLeave(long arg0) {
-		if (9151314442816847872l == arg0) {
-			rtSdk.unDisplayVideo(arg0, null);
+	public void onVideoLeave(long userId) {
+		if (9151314442816847872l == userId) {
+			rtSdk.unDisplayVideo(userId, null);
 		}
 	}
 

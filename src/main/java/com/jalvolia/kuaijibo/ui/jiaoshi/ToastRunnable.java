@@ -10,9 +10,9 @@ class ToastRunnable implements Runnable {
     final SimpleOnliveVideoActivity activity;
     final String message;
 
-    ToastRunnable(SimpleOnliveVideoActivity simpleOnliveVideoActivity, String str) {
+    ToastRunnable(SimpleOnliveVideoActivity simpleOnliveVideoActivity, String message) {
         this.activity = simpleOnliveVideoActivity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

@@ -17,14 +17,14 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Tear down in this order: release the player, reset the doc view, then remove the
         // floating window. onResume then adds a new window and a new player.
         activity.release();
         activity.docView.reset();
         activity.windowManager.removeView(activity.videoView);
-        activity.selectedIndex = (int) j;
-        activity.videoId = activity.videoList.get((int) j).getVideoId();
+        activity.selectedIndex = (int) id;
+        activity.videoId = activity.videoList.get((int) id).getVideoId();
         AccountApi.vodNumber = activity.videoId;
         activity.listAdapter.notifyDataSetChanged();
         // The player must be nulled, because startPlayer only builds a player when this field is

@@ -185,8 +185,8 @@ public class WatchVideoActivity extends BaseActivity implements View.OnClickList
 
 	
 	@Override
-	public void onPosition(int arg0) {
-		handler.sendMessage(handler.obtainMessage(3, arg0));
+	public void onPosition(int msTime) {
+		handler.sendMessage(handler.obtainMessage(3, msTime));
 	}
 	
 	@Override
@@ -200,13 +200,13 @@ public class WatchVideoActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	@Override
-	public void onSeek(int arg0) {
-		handler.sendMessage(handler.obtainMessage(6, arg0));
+	public void onSeek(int msTime) {
+		handler.sendMessage(handler.obtainMessage(6, msTime));
 	}
 	
 	@Override
-	public void onAudioLevel(int arg0) {
-		handler.sendMessage(handler.obtainMessage(7, arg0));
+	public void onAudioLevel(int level) {
+		handler.sendMessage(handler.obtainMessage(7, level));
 	}
 	@Override
 	public void onCaching(boolean arg0) {
