@@ -179,12 +179,12 @@ public class CertificateShowActivity extends BaseActivity implements View.OnClic
 		StatService.onPause(this);
 	}
 	/**
-	 * id is used as a position in lessons, not matched against lesson ids. getLesTeaId must hold a
+	 * position is an index into lessons, not matched against lesson ids. getLesTeaId must hold a
 	 * decimal integer string, otherwise parseInt throws NumberFormatException.
 	 */
-	public void getTeacherName(int id){
+	public void getTeacherName(int position){
 		//根据课程id获取老师id
-		Integer pTeaId = Integer.parseInt(lessons.get(id).getLesTeaId());
+		Integer pTeaId = Integer.parseInt(lessons.get(position).getLesTeaId());
 		teacher = lessonDao.getTeacherName(pTeaId);
 	}
 	@Override
@@ -202,9 +202,9 @@ public class CertificateShowActivity extends BaseActivity implements View.OnClic
 		// throws IOException because the parent folder is missing.
 		if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
 			String dirFileString = Environment.getExternalStorageDirectory().getPath()+"/kjb/";
-			File destDir1 = new File(dirFileString);
-			if(!destDir1.exists()) {
-				destDir1.mkdirs();
+			File destDir = new File(dirFileString);
+			if(!destDir.exists()) {
+				destDir.mkdirs();
 			}
 		}
 		if(!targetFile.exists()) {
@@ -235,8 +235,8 @@ public class CertificateShowActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_title_left_zhengshu:
 			this.finish();
 			break;
@@ -258,14 +258,14 @@ public class CertificateShowActivity extends BaseActivity implements View.OnClic
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			currentPage = arg0;
+		public void onPageSelected(int position) {
+			currentPage = position;
 			// The selected dot is set red and every other dot gray, so exactly one dot is red
 			// after any page change.
-			for(int a = 0; a < dots.length; a++) {
-				dots[arg0].setBackgroundResource(R.drawable.dot_red);
-				if(arg0 != a) {
-					dots[a].setBackgroundResource(R.drawable.dot_gray);
+			for(int i = 0; i < dots.length; i++) {
+				dots[position].setBackgroundResource(R.drawable.dot_red);
+				if(position != i) {
+					dots[i].setBackgroundResource(R.drawable.dot_gray);
 				}
 			}
 		}
