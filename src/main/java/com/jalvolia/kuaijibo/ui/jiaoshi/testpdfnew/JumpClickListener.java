@@ -11,9 +11,9 @@ class JumpClickListener implements DialogInterface.OnClickListener {
     final PDFShowActivity activity;
     final EditText editText;
 
-    JumpClickListener(PDFShowActivity pdfShowActivity, EditText editText2) {
+    JumpClickListener(PDFShowActivity pdfShowActivity, EditText editText) {
         activity = pdfShowActivity;
-        editText = editText2;
+        this.editText = editText;
     }
 
     @Override

@@ -60,8 +60,8 @@ public class PdfDownloader {
         // The empty file exists from here on, even if the download below fails.
         f.createNewFile();// 创建文件
         // 从网络上获取文件，将绝对路径字符串转换为URL对象，并得到链接对象连接之
-        URL url2 = new URL(url);
-        HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(url2.openConnection());
+        URL fileUrl = new URL(url);
+        HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(fileUrl.openConnection());
         conn.setRequestMethod("GET");
         conn.setConnectTimeout(20 * 1000);
         // 获得文件输入流，使用字节流，保存文件

@@ -79,8 +79,7 @@ class PdfMessageHandler extends Handler {
             File toBeDeletedFile = new File(activity.pdfDirectory);
             // pdfDirectory is the /kjb/ root, so this removes every file under it, not just the
             // failed download.
-            PdfDownloader pdfDownloader = new PdfDownloader();
-            pdfDownloader.deleteFile(toBeDeletedFile);
+            PdfDownloader.deleteFile(toBeDeletedFile);
             Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
         }
     }
