@@ -129,7 +129,7 @@ public class SimpleOnliveVideoActivity extends FragmentActivity implements OnCli
 		chatListFragment = new ChatListFragment();
 		chatListFragment.setOnChatAdapter(chatAdapter);
 		chatRoomFragment = new ChatRoomFragment();
-		chatRoomFragment.setSimpleOnLiveChatRoomFragment(chatAdapter);
+		chatRoomFragment.setOnChatAdapter(chatAdapter);
 		fragments.add(chatListFragment);
 		// The order of this list sets the pager page indexes: 0 is public chat and 1 is private
 		// chat. TabClickListener and PageChangeListener rely on those indexes.
