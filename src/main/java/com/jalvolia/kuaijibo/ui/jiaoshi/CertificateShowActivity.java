@@ -87,7 +87,7 @@ public class CertificateShowActivity extends BaseActivity implements View.OnClic
 		for(int i = 0; i <titles.length;i++){
 			if(lessons.size() >i){
 				// Page i shows the teacher of lesson i.
-				getTeacherName(i);
+				loadTeacher(i);
 			}else{
 				// Without a lesson for the page, teacher 1.
 				teacher = lessonDao.getTeacherName(1);
@@ -182,7 +182,7 @@ public class CertificateShowActivity extends BaseActivity implements View.OnClic
 	 * position is an index into lessons, not matched against lesson ids. getLesTeaId must hold a
 	 * decimal integer string, otherwise parseInt throws NumberFormatException.
 	 */
-	public void getTeacherName(int position){
+	public void loadTeacher(int position){
 		//根据课程id获取老师id
 		Integer pTeaId = Integer.parseInt(lessons.get(position).getLesTeaId());
 		teacher = lessonDao.getTeacherName(pTeaId);
