@@ -10,16 +10,13 @@ class ToastRunnable implements Runnable {
     final SimpleOnliveVideoActivity activity;
     final String message;
 
-    /**
-     * The duration value 0 passed to Toast is LENGTH_SHORT.
-     */
-    ToastRunnable(SimpleOnliveVideoActivity simpleOnliveVideoActivity, String str) {
+    ToastRunnable(SimpleOnliveVideoActivity simpleOnliveVideoActivity, String message) {
         this.activity = simpleOnliveVideoActivity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        Toast.makeText(this.activity.getApplicationContext(), this.message, 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.message, Toast.LENGTH_SHORT).show();
     }
 }
