@@ -14,7 +14,7 @@ class UpdateCheckThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.loggedIn = activity.isNeedUpdate(activity.versiontext);
+		activity.updateAvailable = activity.isNeedUpdate(activity.versiontext);
 		activity.messageHandler.sendEmptyMessage(3);
 	}
 }

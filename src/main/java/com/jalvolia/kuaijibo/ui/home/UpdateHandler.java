@@ -28,7 +28,7 @@ class UpdateHandler extends Handler {
 				activity.timerText.setText("课程已经开始");
 			// No break after case 2, so a lesson-start message also refreshes the update text.
 			case 3:
-				if (activity.loggedIn) {
+				if (activity.updateAvailable) {
 					activity.checkingUpdateText = "最新版本：" + activity.newVersion;
 					activity.updateText.setText(activity.checkingUpdateText);
 					activity.updateText.setOnClickListener(new DownloadClickListener(this));

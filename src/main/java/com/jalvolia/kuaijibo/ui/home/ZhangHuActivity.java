@@ -60,7 +60,7 @@ public class ZhangHuActivity extends BaseActivity implements View.OnClickListene
 	private boolean isVisible = true;
 
 	String checkingUpdateText = "检查更新中...";
-	Boolean loggedIn;
+	Boolean updateAvailable;
 	PendingIntent alarmIntent;
 	private LessonStore orderDatabase;
 	private CourseRepository lessonDatabase;
