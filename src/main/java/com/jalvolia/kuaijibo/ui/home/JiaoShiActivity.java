@@ -663,22 +663,22 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	// 正在学习的直播课
-	public void getStudyLesson(String userId, String orderNumber)
+	public void getStudyLesson(String userId, String token)
 			throws NoNetworkException {
-		StudyApi.getStudyLesson(this, userId, orderNumber,
+		StudyApi.getStudyLesson(this, userId, token,
 				new StudyLessonCallback(this));
 	}
 
 	// 已完成课程
-	public void getCompletedProduct(String userId,String orderNumber)
+	public void getCompletedProduct(String userId,String token)
 			throws NoNetworkException {
-		StudyApi.getCompletedProduct(this,userId,orderNumber, new CompletedProductCallback(this));
+		StudyApi.getCompletedProduct(this,userId,token, new CompletedProductCallback(this));
 	}
 
 	// 历史直播课
-		public void getHistoryLesson(String size,String userId, String orderNumber)
+		public void getHistoryLesson(String productId,String userId, String token)
 				throws NoNetworkException {
-			StudyApi.getHistoryLesson(this,size,userId, orderNumber, new HistoryLessonCallback(
+			StudyApi.getHistoryLesson(this,productId,userId, token, new HistoryLessonCallback(
 					this));
 		}
 
