@@ -156,9 +156,9 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 					openLayout = (LinearLayout) accountantView
 							.findViewById(R.id.course_kaiguan_open);
 					accountantView.findViewById(R.id.kecheng_page_no)
-							.setVisibility(4);
+							.setVisibility(View.INVISIBLE);
 					accountantView.findViewById(R.id.kecheng_page)
-							.setVisibility(0);
+							.setVisibility(View.VISIBLE);
 					lessons = lessonDao.selectLessonByLesCysle(Integer
 							.parseInt(cycleIds.get(i)));
 
@@ -193,7 +193,7 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 						roundProgressBar.setMax(availableLessons.size());
 						roundProgressBar.setProgress(getProgressBar(availableLessons));
 						if (this.getProgressBar(availableLessons) == 0) {
-							nonePlay.setVisibility(0);
+							nonePlay.setVisibility(View.VISIBLE);
 						}
 
 						courseNameText.setText(availableLessons.get(temp).getLesTitle());
@@ -219,9 +219,9 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 				View accountantView = inflater.inflate(
 						R.layout.accountant_card_gridview, null);
 				accountantView.findViewById(R.id.kecheng_page_no)
-						.setVisibility(0);
+						.setVisibility(View.VISIBLE);
 				accountantView.findViewById(R.id.kecheng_page)
-						.setVisibility(4);
+						.setVisibility(View.INVISIBLE);
 				pageViews.add(accountantView);
 			}
 
@@ -291,12 +291,12 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 
 			// Each certificate name becomes one grid cell with a fixed image and greeting.
 			if (certificates == null) {
-				gridView.setVisibility(8);
-				doneView.findViewById(R.id.zhengshu_page_no).setVisibility(0);
+				gridView.setVisibility(View.GONE);
+				doneView.findViewById(R.id.zhengshu_page_no).setVisibility(View.VISIBLE);
 			} else {
 
-				gridView.setVisibility(0);
-				doneView.findViewById(R.id.zhengshu_page_no).setVisibility(8);
+				gridView.setVisibility(View.VISIBLE);
+				doneView.findViewById(R.id.zhengshu_page_no).setVisibility(View.GONE);
 				for (int i = 0; i < certificates.length; i++) {
 					// 每一个子项是一个HashMap
 					HashMap<String, Object> item = new HashMap<String, Object>();
