@@ -1,5 +1,6 @@
 package com.jalvolia.kuaijibo.ui.home;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.Button;
@@ -38,7 +39,7 @@ public class ClassmatesActivity extends BaseActivity {
 	@Override
 	protected void initChatList() {
 		chatListView.setAdapter(chatController.getAdapter());
-		chatListView.setSelector(new ColorDrawable(0));
+		chatListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// Scrolls to the last message; with an empty adapter this passes -1.
 		chatListView.setSelection(chatListView.getAdapter().getCount() - 1);
 	}

@@ -202,7 +202,7 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 						// getLessonDateTime read that entry and also set endTime.
 						String courseTime = getLessonDateTime(pageLessons.size());
 						courseTimeText.setText(courseTime);
-						CommonUtils.showTeacherImage(getTeacher(Integer.valueOf(Integer.parseInt(availableLessons.get(temp).getLesTeaId()))).getTeaIM(), teacherImageView);
+						CommonUtils.showTeacherImage(getTeacher(Integer.parseInt(availableLessons.get(temp).getLesTeaId())).getTeaIM(), teacherImageView);
 						teacherNameText.setText(getTeacher(Integer.parseInt(availableLessons.get(temp).getLesTeaId())).getTeaName());
 						courseTypeText.setText(availableLessons.get(temp).getLesTitle());
 						courseContentText.setText(availableLessons.get(temp).getLesContent());

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.jalvolia.kuaijibo.ui.jiaoshi.SimpleOnliveVideoActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the live video screen for the lesson at a 1-based list position, with no check on start
  * time.
@@ -27,7 +25,7 @@ class LessonOpenClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// The position is 1-based, so position 1 reads pageLessons index 0; position 0 would throw
 		// IndexOutOfBoundsException.
-		bundle.putSerializable("Lesson", (Serializable) activity.pageLessons.get(position - 1));
+		bundle.putSerializable("Lesson", activity.pageLessons.get(position - 1));
 		videoIntent.putExtras(bundle);
 		activity.startActivity(videoIntent);
 	}

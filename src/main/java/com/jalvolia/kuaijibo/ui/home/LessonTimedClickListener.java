@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.jalvolia.kuaijibo.ui.jiaoshi.SimpleOnliveVideoActivity;
 
-import java.io.Serializable;
-
 /**
  * Same as the open listener, but refuses to start the video while the countdown shows more than 20
  * minutes left.
@@ -30,7 +28,7 @@ class LessonTimedClickListener implements View.OnClickListener {
 			Intent videoIntent = new Intent(activity, SimpleOnliveVideoActivity.class);
 			Bundle curBundle = new Bundle();
 			// The position is 1-based, so position 1 reads pageLessons index 0.
-			curBundle.putSerializable("Lesson", (Serializable) activity.pageLessons.get(position - 1));
+			curBundle.putSerializable("Lesson", activity.pageLessons.get(position - 1));
 			videoIntent.putExtras(curBundle);
 			activity.startActivity(videoIntent);
 		}

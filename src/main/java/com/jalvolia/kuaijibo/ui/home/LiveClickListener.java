@@ -7,8 +7,6 @@ import android.view.View;
 import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.ui.jiaoshi.SimpleOnliveVideoActivity;
 
-import java.io.Serializable;
-
 /**
  * 直播点击事件
  */
@@ -32,7 +30,7 @@ class LiveClickListener implements View.OnClickListener {
             Bundle bundle1 = new Bundle();
             // Always sends the first page lesson; pageLessons must not be empty.
             Lesson toSerializable = activity.pageLessons.get(0);
-            bundle1.putSerializable("Lesson", (Serializable) toSerializable);
+            bundle1.putSerializable("Lesson", toSerializable);
             intent.putExtras(bundle1);
             activity.startActivity(intent);
         }
