@@ -6,10 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jalvolia.kuaijibo.adapter.CertificateAdapter;
-import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.ui.jiaoshi.CertificateShowActivity;
-
-import java.util.ArrayList;
 
 /**
  * 证书管理的item监听事件
@@ -34,9 +31,8 @@ class CertificateItemListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         Bundle pBundle = new Bundle();
 
-        ArrayList<Lesson> stringArrayList=  activity.learnedLessons;
         // The learned-lesson list travels as a Serializable extra; the empty bundle adds nothing.
-        pBundle.putSerializable("jiaoshi_done_course", stringArrayList);
+        pBundle.putSerializable("jiaoshi_done_course", activity.learnedLessons);
 
         intent.putExtras(bundle);
         intent.putExtras(pBundle);

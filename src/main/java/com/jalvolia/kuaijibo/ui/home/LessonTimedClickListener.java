@@ -26,10 +26,10 @@ class LessonTimedClickListener implements View.OnClickListener {
 			activity.commonToast("客官不要急啦，直播还没有开始呢^_^");
 		} else {
 			Intent videoIntent = new Intent(activity, SimpleOnliveVideoActivity.class);
-			Bundle curBundle = new Bundle();
+			Bundle bundle = new Bundle();
 			// The position is 1-based, so position 1 reads pageLessons index 0.
-			curBundle.putSerializable("Lesson", activity.pageLessons.get(position - 1));
-			videoIntent.putExtras(curBundle);
+			bundle.putSerializable("Lesson", activity.pageLessons.get(position - 1));
+			videoIntent.putExtras(bundle);
 			activity.startActivity(videoIntent);
 		}
 	}

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.jalvolia.kuaijibo.domain.Lesson;
 import com.jalvolia.kuaijibo.ui.jiaoshi.SimpleOnliveVideoActivity;
 
 /**
@@ -22,16 +21,14 @@ class LiveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 1200000 ms is 20 minutes: the live page opens only when the countdown is at most 20
         // minutes away.
-        int timeZone = 1200000;
-        if (activity.countdown.timeZone > timeZone)
+        if (activity.countdown.timeZone > 1200000)
             activity.commonToast("客官不要急啦，直播还没有开始呢^_^");
         else {
             Intent intent = new Intent(activity, SimpleOnliveVideoActivity.class);
-            Bundle bundle1 = new Bundle();
+            Bundle bundle = new Bundle();
             // Always sends the first page lesson; pageLessons must not be empty.
-            Lesson toSerializable = activity.pageLessons.get(0);
-            bundle1.putSerializable("Lesson", toSerializable);
-            intent.putExtras(bundle1);
+            bundle.putSerializable("Lesson", activity.pageLessons.get(0));
+            intent.putExtras(bundle);
             activity.startActivity(intent);
         }
     }
