@@ -29,20 +29,20 @@ class AdsCallback implements HttpClient2.Callback<JSONObject> {
 		try {
 			// A missing "ads", "id" or "ad_type" key throws JSONException, which is caught below,
 			// so no banner change happens.
-			JSONObject ad_jsonobject = jsonObject.getJSONObject("ads");
-			String id= ad_jsonobject.getString("id");
-			String ad_type_temp = ad_jsonobject.getString("ad_type");
-			if(ad_jsonobject.length()!=0){
+			JSONObject adsJson = jsonObject.getJSONObject("ads");
+			String id= adsJson.getString("id");
+			String adType = adsJson.getString("ad_type");
+			if(adsJson.length()!=0){
 				// Ads are only built when the repository accepts this id and type; the id strings
 				// must parse as integers or NumberFormatException escapes the catch.
-				if(new ContentRepository(activity).isLoadFormFVT(Integer.parseInt(id),Integer.parseInt(ad_type_temp))){
-					JSONArray jsonArray = ad_jsonobject.getJSONArray("ad");
+				if(new ContentRepository(activity).isLoadFormFVT(Integer.parseInt(id),Integer.parseInt(adType))){
+					JSONArray jsonArray = adsJson.getJSONArray("ad");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						Ad ad=new Ad();
 						ad.setAdsID(Integer.parseInt(id));
 						ad.setId(Integer.parseInt(jsonArray.getJSONObject(i).getString("id")));
 						ad.setImageFileName(jsonArray.getJSONObject(i).getString("img"));
-						ad.setAd_type(Integer.parseInt(ad_type_temp));
+						ad.setAd_type(Integer.parseInt(adType));
 						ads.add(ad);
 					}
 				}

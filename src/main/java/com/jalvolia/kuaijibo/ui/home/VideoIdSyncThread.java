@@ -19,8 +19,8 @@ class VideoIdSyncThread extends Thread {
 
     @Override
     public void run(){
-        LessonLoader lesson_Loader = new LessonLoader();
-        HashMap<String,String>liveValues =lesson_Loader.getVideoIdFromFVT();
+        LessonLoader lessonLoader = new LessonLoader();
+        HashMap<String,String>liveValues =lessonLoader.getVideoIdFromFVT();
 
         // An empty map means no live data, and nothing is written.
         if (liveValues.size() > 0) {
@@ -35,11 +35,11 @@ class VideoIdSyncThread extends Thread {
             lessonLive.setLesCycle(Integer.parseInt(liveValues.get("cycle")));
             lessonLive.setLesSection(Integer.parseInt(liveValues.get("section")));
             lessonLive.setLesVideoId(liveValues.get("video_id"));
-            String result3 = new LessonStore(activity).getVideoId(lessonLive);
+            String storedVideoId = new LessonStore(activity).getVideoId(lessonLive);
 
             // The record is inserted only when no stored video id exists for it, so repeat runs
             // add no duplicates.
-            if (result3 == null) {
+            if (storedVideoId == null) {
                 new LessonStore(activity).insertVideoId(lessonLive);
             }
         }
