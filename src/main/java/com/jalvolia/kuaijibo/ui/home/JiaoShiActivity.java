@@ -164,11 +164,11 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 
 					// A page is added only when a current lesson is found; openedPositions keeps
 					// the cycle indexes that produced pages.
-					int temp = findCurrentLessonIndex(lessons, i);
-					if (temp != -1) {
+					int lessonIndex = findCurrentLessonIndex(lessons, i);
+					if (lessonIndex != -1) {
 						openedPositions.add(i);
-						pageLessons.add(availableLessons.get(temp));
-						openLayout.setOnClickListener(new OpenCourseClickListener(this, temp));
+						pageLessons.add(availableLessons.get(lessonIndex));
+						openLayout.setOnClickListener(new OpenCourseClickListener(this, lessonIndex));
 
 						TextView courseNameText = (TextView) accountantView.findViewById(R.id.kejian_name);
 						ImageView courseImageView = (ImageView) accountantView.findViewById(R.id.kejian_course_image);
@@ -196,16 +196,16 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 							nonePlay.setVisibility(View.VISIBLE);
 						}
 
-						courseNameText.setText(availableLessons.get(temp).getLesTitle());
+						courseNameText.setText(availableLessons.get(lessonIndex).getLesTitle());
 						courseImageView.setBackgroundResource(R.drawable.image_3_1);
 						// The new entry is at the end of pageLessons, so passing its size makes
 						// getLessonDateTime read that entry and also set endTime.
 						String courseTime = getLessonDateTime(pageLessons.size());
 						courseTimeText.setText(courseTime);
-						CommonUtils.showTeacherImage(getTeacher(Integer.parseInt(availableLessons.get(temp).getLesTeaId())).getTeaIM(), teacherImageView);
-						teacherNameText.setText(getTeacher(Integer.parseInt(availableLessons.get(temp).getLesTeaId())).getTeaName());
-						courseTypeText.setText(availableLessons.get(temp).getLesTitle());
-						courseContentText.setText(availableLessons.get(temp).getLesContent());
+						CommonUtils.showTeacherImage(getTeacher(Integer.parseInt(availableLessons.get(lessonIndex).getLesTeaId())).getTeaIM(), teacherImageView);
+						teacherNameText.setText(getTeacher(Integer.parseInt(availableLessons.get(lessonIndex).getLesTeaId())).getTeaName());
+						courseTypeText.setText(availableLessons.get(lessonIndex).getLesTitle());
+						courseContentText.setText(availableLessons.get(lessonIndex).getLesContent());
 						WindowManager wm = this.getWindowManager();
 						int height = wm.getDefaultDisplay().getHeight();
 						// The playback bar is one twentieth of the screen height, so a 1920-pixel
@@ -329,26 +329,26 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 		StatService.onPause(this);
 	}
 	/**
-	 * temp is a 1-based count, so pageLessons must hold at least temp entries; 1 reads the first
+	 * page is a 1-based count, so pageLessons must hold at least page entries; 1 reads the first
 	 * lesson.
 	 */
-	private String getLessonDateTime(int temp) {
-		String time = pageLessons.get(temp - 1).getLesDate() + " "
-				+ pageLessons.get(temp - 1).getLesBeginTime();
-		endTime = pageLessons.get(temp - 1).getLesDate() + " "
-				+ pageLessons.get(temp - 1).getLesEndTime();
+	private String getLessonDateTime(int page) {
+		String time = pageLessons.get(page - 1).getLesDate() + " "
+				+ pageLessons.get(page - 1).getLesBeginTime();
+		endTime = pageLessons.get(page - 1).getLesDate() + " "
+				+ pageLessons.get(page - 1).getLesEndTime();
 		
 		return time;
 	}
 	// 根据购买记录的预约日期找出当前要上的课程位置
 	@SuppressLint("SimpleDateFormat")
 	private int findCurrentLessonIndex(ArrayList<Lesson> lessonList, int position) {
-		int temp = -1;
+		int index = -1;
 		// availableLessons is rebuilt on every call, and callers read it afterwards, so it
 		// reflects only the most recent lessonList and position.
 		availableLessons = new ArrayList<Lesson>();
 		// position indexes payInformations, so the purchase at that index must exist; with no
-		// purchases, temp stays -1 and availableLessons stays empty.
+		// purchases, index stays -1 and availableLessons stays empty.
 		if (payInformations.size() > 0) {
 			String time = null;
 			try {
@@ -365,44 +365,44 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			// If time never matches a lesson date, temp ends at the last index; a match breaks out
+			// If time never matches a lesson date, index ends at the last index; a match breaks out
 			// with that index instead.
 			for (int i = 0; i < lessonList.size(); i++) {
 				if (lessonList.get(i).getLesDate().equals(time)) {
-					temp = i;
+					index = i;
 					break;
 				} else {
-					temp = lessonList.size() - 1;
+					index = lessonList.size() - 1;
 				}
 			}
 		}
-		if (temp != -1) {
+		if (index != -1) {
 			// Only lessons whose section is at or after the chosen lesson's section are kept, in
 			// their stored order.
-			int k = lessonList.get(temp).getLesSection();
+			int section = lessonList.get(index).getLesSection();
 			for (int i = 0; i < lessonList.size(); i++) {
-				if (k <= lessonList.get(i).getLesSection()) {
+				if (section <= lessonList.get(i).getLesSection()) {
 					availableLessons.add(lessonList.get(i));
 				}
 			}
 			// The next cycle is looked up by adding one to the chosen lesson's cycle number.
-			int currentLesCycle = lessonList.get(temp).getLesCycle() + 1;
+			int currentLesCycle = lessonList.get(index).getLesCycle() + 1;
 			ArrayList<Lesson> sameLesCycleList = lessonDao
 					.selectLessonByLesCysle(currentLesCycle);
 			//判断课程科目相同时，添加存在的最后一个科目
-			if (temp != 0) {
+			if (index != 0) {
 				for (int i = 0; i < sameLesCycleList.size(); i++) {
 
-					if (lessonList.get(temp).getLesSection().equals(lessonList
-							.get(temp - 1).getLesSection())) {
+					if (lessonList.get(index).getLesSection().equals(lessonList
+							.get(index - 1).getLesSection())) {
 						// When the chosen lesson shares its section with the previous one,
 						// sections up to and including its own are taken from the next cycle;
 						// otherwise only strictly lower sections are taken.
-						if ((lessonList.get(temp).getLesSection() + 1)> sameLesCycleList.get(i).getLesSection()) {
+						if ((lessonList.get(index).getLesSection() + 1)> sameLesCycleList.get(i).getLesSection()) {
 							availableLessons.add(sameLesCycleList.get(i));
 						}
 					} else {
-						if (lessonList.get(temp).getLesSection() > sameLesCycleList.get(i).getLesSection()) {
+						if (lessonList.get(index).getLesSection() > sameLesCycleList.get(i).getLesSection()) {
 							availableLessons.add(sameLesCycleList.get(i));
 						}
 					}
@@ -415,27 +415,27 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 				if (CommonUtils.CompareEndTime(availableLessons.get(i))) {
 					return i;
 				}
-				temp = availableLessons.size() - 1;
+				index = availableLessons.size() - 1;
 			}
 		}
 
-		return temp;
+		return index;
 	}
 
 	// 课程进度
 	public int getProgressBar(ArrayList<Lesson> courseList) {
-		int temp = -1;
+		int progress = -1;
 		// Returns the index of the first lesson for which CompareEndTime holds; if none does, it
 		// returns the list size, and -1 for an empty list. With 5 lessons and the third the first
 		// match, the result is 2.
 		for (int i = 0; i < courseList.size(); i++) {
 			if (CommonUtils.CompareEndTime(courseList.get(i))) {
-				temp = i;
+				progress = i;
 				break;
 			}
-			temp = courseList.size();
+			progress = courseList.size();
 		}
-		return temp;
+		return progress;
 	}
 
 	// 老师名字
