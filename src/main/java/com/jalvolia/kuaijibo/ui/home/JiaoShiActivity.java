@@ -191,8 +191,8 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 						// out of the total; for 6 lessons with the current at index 2, it shows 2
 						// of 6.
 						roundProgressBar.setMax(availableLessons.size());
-						roundProgressBar.setProgress(getProgressBar(availableLessons));
-						if (this.getProgressBar(availableLessons) == 0) {
+						roundProgressBar.setProgress(getProgress(availableLessons));
+						if (this.getProgress(availableLessons) == 0) {
 							nonePlay.setVisibility(View.VISIBLE);
 						}
 
@@ -423,7 +423,7 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	// 课程进度
-	public int getProgressBar(ArrayList<Lesson> courseList) {
+	public int getProgress(ArrayList<Lesson> courseList) {
 		int progress = -1;
 		// Returns the index of the first lesson for which CompareEndTime holds; if none does, it
 		// returns the list size, and -1 for an empty list. With 5 lessons and the third the first
