@@ -439,8 +439,8 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	// 老师名字
-	private Teacher getTeacher(int TeaId) {
-		teacher = lessonDao.getTeacherName(TeaId);
+	private Teacher getTeacher(int teacherId) {
+		teacher = lessonDao.getTeacherName(teacherId);
 		return teacher;
 	}
 
@@ -460,11 +460,11 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int position) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int position, float position1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
