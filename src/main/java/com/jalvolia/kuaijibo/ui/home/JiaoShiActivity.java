@@ -592,7 +592,7 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 			String courseIds[] = new String[payInformations.size()];
 			cycleIds = new ArrayList<String>();
 			selectedIndexes = new ArrayList<String>();
-			ArrayList<PayInformation> list = new ArrayList<PayInformation>();
+			ArrayList<PayInformation> finishedPurchases = new ArrayList<PayInformation>();
 			for (int i = 0; i < payInformations.size(); i++) {
 				try {
 					JSONObject json = JSONObjectInstrumentation.init(payInformations.get(i)
@@ -625,7 +625,7 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 						cycleIds.add(courseIds[i]);
 						selectedIndexes.add("" + i);
 					} else {
-						list.add(payInformations.get(i));
+						finishedPurchases.add(payInformations.get(i));
 						if (UserStore.getLoginStatus(this)) {
 							if (product != null) {
 								UserStore.saveCertificate(this,
@@ -641,10 +641,10 @@ public class JiaoShiActivity extends BaseActivity implements View.OnClickListene
 				}
 			}
 			// Finished purchases are removed from payInformations, matched by order number.
-			for (int i = 0; i < list.size(); i++) {
+			for (int i = 0; i < finishedPurchases.size(); i++) {
 				for (int j = 0; j < payInformations.size(); j++) {
 					if (payInformations.get(j).getOrderNumber()
-							.equals(list.get(i).getOrderNumber())) {
+							.equals(finishedPurchases.get(i).getOrderNumber())) {
 						payInformations.remove(j);
 					}
 				}
