@@ -188,13 +188,13 @@ public class ZhangHuActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 指定时间距现在的毫秒差，解析失败时返回0
 	 */
-	@SuppressLint("SimpleDateFormat") public static long getTimeInterval(String d) {
+	@SuppressLint("SimpleDateFormat") public static long getTimeInterval(String dateTime) {
 
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		long diff = 0;
 		try {
 			long now = System.currentTimeMillis();
-			Date date = format.parse(d);
+			Date date = format.parse(dateTime);
 
 			diff = date.getTime() - now;
 		} catch (ParseException e) {
@@ -243,29 +243,29 @@ public class ZhangHuActivity extends BaseActivity implements View.OnClickListene
 				commonToast("优惠不是你想要，想要就能要啊亲");
 				break;
 			case R.id.dizhiguanli: {
-				Intent intent2 = new Intent(ZhangHuActivity.this, AddressActivity.class);
-				intent2.putExtra("userid", 1);
-				intent2.putExtra("returnWhere", "账户");
+				Intent intent = new Intent(ZhangHuActivity.this, AddressActivity.class);
+				intent.putExtra("userid", 1);
+				intent.putExtra("returnWhere", "账户");
 				// Request code 100 lets onActivityResult tell the address page apart from other
 				// results.
-				startActivityForResult(intent2, 100);
+				startActivityForResult(intent, 100);
 
 			}
 			break;
 			case R.id.manyidu: {
 
-				Intent intent1 = new Intent(this, SatisfactionActivity.class);
-				intent1.putExtra("key_setting_title", R.string.setting_item_myddc);
-				startActivity(intent1);
+				Intent intent = new Intent(this, SatisfactionActivity.class);
+				intent.putExtra("key_setting_title", R.string.setting_item_myddc);
+				startActivity(intent);
 				break;
 			}
 			case R.id.geiwomendafen:
 				CommonUtils.leadUserToRatingInMarket(getBaseContext());
 				break;
 			case R.id.yijianfankui: {
-				Intent intent3 = new Intent(ZhangHuActivity.this, FeedbackActivity.class);
-				intent3.putExtra("key_setting_title", R.string.setting_item_yjfk);
-				startActivity(intent3);
+				Intent intent = new Intent(ZhangHuActivity.this, FeedbackActivity.class);
+				intent.putExtra("key_setting_title", R.string.setting_item_yjfk);
+				startActivity(intent);
 			}
 			break;
 
