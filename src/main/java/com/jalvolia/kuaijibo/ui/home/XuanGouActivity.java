@@ -141,16 +141,16 @@ public class XuanGouActivity extends  BaseActivity{
 
 		//获取提供广告的 数据库里的所有Content
 
-		ArrayList arrayList = adDatabase.getAdListFormDB(3);
+		ArrayList storedAds = adDatabase.getAdListFormDB(3);
 		// Ads are read from the local table first; adImageUrls is replaced only when at least one
 		// row exists, and message 15 then asks the handler to build the banner.
-		if (arrayList.size()>0){
+		if (storedAds.size()>0){
 			adImageUrls.clear();
-			adImageUrls = new ContentRepository(this).adUpList(arrayList);
+			adImageUrls = new ContentRepository(this).adUpList(storedAds);
 			uiHandler.sendEmptyMessage(15);
 		}
 
-		Log.d("xiaoming","arraylist:"+arrayList);
+		Log.d("xiaoming","arraylist:"+storedAds);
 		//获取所有的Product网络环境下
 		//如果找不到NetWork则会抛出 NoNetworkException
 		try {
