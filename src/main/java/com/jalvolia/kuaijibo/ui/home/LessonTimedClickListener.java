@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.jalvolia.kuaijibo.ui.jiaoshi.SimpleOnliveVideoActivity;
 
-import java.io.Serializable;
-
 /**
  * Same as the open listener, but refuses to start the video while the countdown shows more than 20
  * minutes left.
@@ -28,10 +26,10 @@ class LessonTimedClickListener implements View.OnClickListener {
 			activity.commonToast("客官不要急啦，直播还没有开始呢^_^");
 		} else {
 			Intent videoIntent = new Intent(activity, SimpleOnliveVideoActivity.class);
-			Bundle curBundle = new Bundle();
+			Bundle bundle = new Bundle();
 			// The position is 1-based, so position 1 reads pageLessons index 0.
-			curBundle.putSerializable("Lesson", (Serializable) activity.pageLessons.get(position - 1));
-			videoIntent.putExtras(curBundle);
+			bundle.putSerializable("Lesson", activity.pageLessons.get(position - 1));
+			videoIntent.putExtras(bundle);
 			activity.startActivity(videoIntent);
 		}
 	}
