@@ -201,7 +201,7 @@ public class ShopJobsTest {
 		CourseRepository courses = new CourseRepository(context);
 		courses.updataProduct();
 		courses.insertLessonData(2);
-		// The teacher table as its writer (issue 10's) fills it, through TeacherDao.
+		// The teacher table as its writer fills it, through TeacherDao.
 		for (String[] t : new String[][] {{"1", "王老师", "会计基础"}, {"2", "李老师", "初级会计实务"}}) {
 			Teacher teacher = new Teacher();
 			teacher.setId(Integer.valueOf(t[0]));
