@@ -44,9 +44,9 @@ public class SweepstakesActivity extends BaseActivity implements View.OnClickLis
      */
     boolean hasWon;
     boolean isSpinning;
-    int signCount;
-    int signState;
-    int signTotal;
+    int signType;
+    int signDays;
+    int light;
     Button startButton;
     TextView continuousSignText;
     TextView dayText;
@@ -173,8 +173,8 @@ public class SweepstakesActivity extends BaseActivity implements View.OnClickLis
     /**
      * Returns true only for 1; every other value returns false.
      */
-    public Boolean getSweepBtn(int a) {//1的时候可以抽奖
-        if (1 == a) {
+    public Boolean getSweepBtn(int light) {//1的时候可以抽奖
+        if (1 == light) {
             return true;
         }
         return false;
@@ -271,16 +271,15 @@ public class SweepstakesActivity extends BaseActivity implements View.OnClickLis
      * Returns 0 or 1 with equal odds.
      */
     public int getRandomNum() {
-        int a = (int) (Math.random() * 2);
-        return a;
+        return (int) (Math.random() * 2);
     }
 
     /**
      * 此函数为该Activity相关的所有点击事件监听器
      */
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
         //(添加用户电话信息)
         case R.id.kaishiqiangduo:
             // The request and the spin start together. The panel shown depends on whether the
@@ -378,12 +377,12 @@ public class SweepstakesActivity extends BaseActivity implements View.OnClickLis
          */
         private Bitmap loadBitmap(int resourceId) {
             final Resources res = context.getResources();
-            Bitmap b = BitmapFactoryInstrumentation.decodeResource(res, resourceId);
+            Bitmap decoded = BitmapFactoryInstrumentation.decodeResource(res, resourceId);
 
             /* Resize the bitmap to the desired dimensions */
-            Bitmap b2 = Bitmap.createScaledBitmap(b, itemWidth, itemHeight, true);
-            b.recycle();
-            return b2;
+            Bitmap scaled = Bitmap.createScaledBitmap(decoded, itemWidth, itemHeight, true);
+            decoded.recycle();
+            return scaled;
         }
 
     }

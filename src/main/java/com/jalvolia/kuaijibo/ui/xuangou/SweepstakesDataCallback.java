@@ -18,17 +18,17 @@ class SweepstakesDataCallback implements HttpClient2.Callback<JSONObject> {
 	}
 	
 	@Override
-	public void onCallBack(JSONObject temp) {
-		// Passes a JSONObject through JSONObjectInstrumentation.toString; a null temp throws
+	public void onCallBack(JSONObject result) {
+		// Passes a JSONObject through JSONObjectInstrumentation.toString; a null result throws
 		// NullPointerException here.
-		Log.d("devlog", "初始化" + (!(temp instanceof JSONObject) ? temp.toString()
-				: JSONObjectInstrumentation.toString((JSONObject) temp))); 
+		Log.d("devlog", "初始化" + (!(result instanceof JSONObject) ? result.toString()
+				: JSONObjectInstrumentation.toString(result))); 
 		try {
 			// Fields are read in this order, so a missing key throws JSONException and leaves the
 			// later fields at their old values with no UI update.
-			activity.signCount = temp.getInt("type");
-			activity.signTotal = temp.getInt("light");
-			activity.signState = temp.getInt("signDays");
+			activity.signType = result.getInt("type");
+			activity.light = result.getInt("light");
+			activity.signDays = result.getInt("signDays");
 			new SweepstakesUpdateAction(this).action(activity);
 		} catch (JSONException e) {
 			e.printStackTrace();

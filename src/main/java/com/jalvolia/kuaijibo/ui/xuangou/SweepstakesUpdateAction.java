@@ -14,14 +14,14 @@ class SweepstakesUpdateAction extends Action {
 
 	@Override
 	public void onAction() {
-		holder.activity.dayText.setText(holder.activity.signState + "");
+		holder.activity.dayText.setText(holder.activity.signDays + "");
 		holder.activity.signLotteryLayout.setVisibility(View.VISIBLE);
 		holder.activity.signWinLayout.setVisibility(View.GONE);
-		holder.activity.haveDayText.setText(holder.activity.dayValue(holder.activity.signCount, holder.activity.signState) + "");
-		holder.activity.continuousSignText.setText(holder.activity.getSignType(holder.activity.signCount) + "");
-		// The start button is enabled only when getSweepBtn accepts signTotal.
+		holder.activity.haveDayText.setText(holder.activity.dayValue(holder.activity.signType, holder.activity.signDays) + "");
+		holder.activity.continuousSignText.setText(holder.activity.getSignType(holder.activity.signType) + "");
+		// The start button is enabled only when getSweepBtn accepts light.
 		holder.activity.startButton.setEnabled(holder.activity
-				.getSweepBtn(holder.activity.signTotal));
+				.getSweepBtn(holder.activity.light));
 	}
 
 }
