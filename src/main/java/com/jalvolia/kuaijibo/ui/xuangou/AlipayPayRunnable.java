@@ -40,12 +40,12 @@ class AlipayPayRunnable implements Runnable {
             String imei = DeviceInfo.getPhoneIMEI(keChengActivity);
             // The current date-time string is the machine id when no IMEI is available.
             if (imei == null) {
-                imei = DeviceInfo.getDateTime().toString();
+                imei = DeviceInfo.getDateTime();
             }
             payInformation.setMachineId(imei);
             payInformation.setAppCode("KJB");        
             // orderNumber must already be set by PaymentRunnable; a null value throws here.
-            payInformation.setOrderNumber(keChengActivity.orderNumber.toString().trim());         
+            payInformation.setOrderNumber(keChengActivity.orderNumber.trim());         
 
             payInformation.setProductName(keChengActivity.course.getName());                 
             payInformation.setProductBody(keChengActivity.course.getDesc());   
@@ -58,38 +58,37 @@ class AlipayPayRunnable implements Runnable {
             payInformation.setMetadata(meta);                 
             payInformation.setProductId(keChengActivity.course.getId());                 
             payInformation.setUserMobile(keChengActivity.address.getPhoneNumber());  
-            keChengActivity.payInformation = new PayInformation();
             keChengActivity.payInformation = payInformation;
             // The response has the form "code#data". Only code "0" continues, and it needs the
             // part after "#"; a missing part throws and is only printed.
             String resul = accountApi.payMoney(payInformation).toString();
             String[] rets = resul.split("#");
-            String ret = rets[0].toString();
-            int a1 = -1;
+            String ret = rets[0];
+            int code = -1;
             switch (ret) {
             case "0":
-                a1 = 0;
+                code = 0;
                 break;
             case "-1":
-                a1=1;
+                code = 1;
                 break;
             default:
-                a1 = -1;
+                code = -1;
                 break;
             }
-            switch (a1) {
+            switch (code) {
             case 0:
                 // payData is set before PayChargeTask starts so the task can read it. payMethod is not
                 // changed on this path.
                 keChengActivity.payData = rets[1];
                 // 支付宝支付
-                KeChengActivity.PayChargeTask p = keChengActivity.new PayChargeTask(); // 实例化内部类PayChargeTask
+                KeChengActivity.PayChargeTask task = keChengActivity.new PayChargeTask(); // 实例化内部类PayChargeTask
                 // 执行支付宝支付的AsyncTask
                 KeChengActivity.ChargeArgs param = keChengActivity.new ChargeArgs("alipay");
-                if (!(p instanceof AsyncTask)) {                           
-                    p.execute(param);}
+                if (!(task instanceof AsyncTask)) {                           
+                    task.execute(param);}
                 else {  
-                    AsyncTaskInstrumentation.execute((AsyncTask) p, param);
+                    AsyncTaskInstrumentation.execute(task, param);
                 }
                 break;
             default:

@@ -20,18 +20,18 @@ class ConsumeRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			AccountApi order_number = new AccountApi();  
-			activity.orderNumberResult = order_number.getOrderNumber();
-			String temp = "";
+			AccountApi accountApi = new AccountApi();  
+			activity.orderNumberResult = accountApi.getOrderNumber();
+			String status = "";
 			// A null result is mapped to "-1" so the switch takes its no-op path.
 			if (activity.orderNumberResult != null) {
-				temp = activity.orderNumberResult.getString("status");
+				status = activity.orderNumberResult.getString("status");
 				Log.d("devlog", "productDesc:" + activity.orderNumberResult + "");
 			}else{
-				temp = "-1";
-				Log.d("devlog", "productDesc:" + temp);
+				status = "-1";
+				Log.d("devlog", "productDesc:" + status);
 			}
-			switch (temp) {
+			switch (status) {
 			case "0":
 				// orderNumber is only set when status is "0"; otherwise it keeps its previous
 				// value, which may be null.

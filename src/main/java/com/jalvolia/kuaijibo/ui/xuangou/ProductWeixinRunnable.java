@@ -46,12 +46,12 @@ class ProductWeixinRunnable implements Runnable {
 			String machineid = DeviceInfo.getPhoneIMEI(activity);
 			// Without a device ID, the current date-time string serves as the machine ID.
 			if(machineid == null){
-				machineid = DeviceInfo.getDateTime().toString();
+				machineid = DeviceInfo.getDateTime();
 			}
 			pinfo.setMachineId(machineid);
 			pinfo.setAppCode("KJB");
 			// Throws if orderNumber is null; the outer catch then ends the payment quietly.
-			pinfo.setOrderNumber(activity.orderNumber.toString().trim());
+			pinfo.setOrderNumber(activity.orderNumber.trim());
 			pinfo.setProductName(ProductDescActivity.chooseDate.getName());
 			pinfo.setProductBody(ProductDescActivity.chooseDate.getDesc());
 			pinfo.setProductPrice(ProductDescActivity.chooseDate.getPrice());
@@ -66,30 +66,28 @@ class ProductWeixinRunnable implements Runnable {
 			
 			// The result of payMoney is split on "#" as status#chargeData, for example "0#abc"
 			// gives status "0" and charge "abc".
-			activity.payInformation = new PayInformation(); 
 			activity.payInformation = pinfo; 
 			
 			String paystr = payment.payMoney(pinfo).toString();
-			String [] temp_paystr=paystr.split("#");
-			String temp = "";
-			temp = temp_paystr[0].toString();
+			String [] parts=paystr.split("#");
+			String status = parts[0];
 			// Server status "-1" is remapped to "1" and any other non-zero value to "-1"; only "0"
 			// starts payment.
-			if(temp.equals("0")){
-				temp = "0";	
+			if(status.equals("0")){
+				status = "0";	
 			}
-			else if (temp.equals("-1")) {
-				temp = "1";	
+			else if (status.equals("-1")) {
+				status = "1";	
 			}
 			else {
-				temp = "-1";	
+				status = "-1";	
 			}
-			switch (temp) {
+			switch (status) {
 			case "0":
 				activity.payMethod= "wx"; 
 				// A "0" reply without a "#" part throws ArrayIndexOutOfBounds, which the catch
 				// swallows.
-				activity.chargeData = temp_paystr[1];
+				activity.chargeData = parts[1];
 				ProductDescActivity.PayChargeTask task = activity.new PayChargeTask();
 				ProductDescActivity.ChargeArgs[] params = {activity.new ChargeArgs("wx")};
 				// The instanceof check picks the instrumented execute call when the task is an
@@ -97,7 +95,7 @@ class ProductWeixinRunnable implements Runnable {
 				if (!(task instanceof AsyncTask)) {
 					task.execute(params);
 				} else {
-					AsyncTaskInstrumentation.execute((AsyncTask) task, params);
+					AsyncTaskInstrumentation.execute(task, params);
 				}
 				break;
 			case "1":

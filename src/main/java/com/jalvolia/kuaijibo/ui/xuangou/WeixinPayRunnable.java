@@ -36,17 +36,17 @@ class WeixinPayRunnable implements Runnable {
             meta.setInvoceTpye(keChengActivity.unitOrPerson+"(" +keChengActivity.unitAddress+")");
             meta.setTeacherId(keChengActivity.course.getTeacherId()); 
            
-            payInformation.setUserId(UserStore.getUserUID(keChengActivity).toString());                 
+            payInformation.setUserId(UserStore.getUserUID(keChengActivity));                 
             payInformation.setApplyType("3");        
             String imei = DeviceInfo.getPhoneIMEI(keChengActivity);
             // The current date-time string is the machine id when no IMEI is available.
             if (imei == null) {
-                imei= DeviceInfo.getDateTime().toString();
+                imei= DeviceInfo.getDateTime();
             }
             payInformation.setMachineId(imei);
             payInformation.setAppCode("KJB");        
             // orderNumber must already be set by PaymentRunnable; a null value throws here.
-            payInformation.setOrderNumber(keChengActivity.orderNumber.toString().trim());         
+            payInformation.setOrderNumber(keChengActivity.orderNumber.trim());         
            
             payInformation.setProductName(keChengActivity.course.getName());                 
             payInformation.setProductBody(keChengActivity.course.getDesc());   
@@ -59,37 +59,36 @@ class WeixinPayRunnable implements Runnable {
             payInformation.setMetadata(meta);                 
             payInformation.setProductId(keChengActivity.course.getId());                 
             payInformation.setUserMobile(keChengActivity.address.getPhoneNumber());  
-            keChengActivity.payInformation = new PayInformation();
             keChengActivity.payInformation = payInformation;
             // The response has the form "code#data". Only code "0" continues, and it needs the
             // part after "#"; a missing part throws and is only printed.
             String resul = accountApi.payMoney(payInformation).toString();
             String[] rets = resul.split("#");
-            String ret = rets[0].toString();
-            int s = -1;
+            String ret = rets[0];
+            int code = -1;
             switch (ret) {
             case "0":
-                s = 0;
+                code = 0;
                 break;
             case "-1":
-                s = 1;
+                code = 1;
                 break;
             default:
-                s = -1;
+                code = -1;
                 break;
             }
-            switch (s) {
+            switch (code) {
             case 0:
                 // payMethod and payData are set before PayChargeTask starts, so the task can read them.
                 keChengActivity.payMethod = "wx";// 微信支付
                 keChengActivity.payData = rets[1];
-                KeChengActivity.PayChargeTask p1 = keChengActivity.new PayChargeTask(); // 实例化内部类PayChargeTask
+                KeChengActivity.PayChargeTask task = keChengActivity.new PayChargeTask(); // 实例化内部类PayChargeTask
                 // 执行
                 KeChengActivity.ChargeArgs pay = keChengActivity.new ChargeArgs("wx");
-                if (!(p1 instanceof AsyncTask)) {                           
-                    p1.execute(pay);}
+                if (!(task instanceof AsyncTask)) {                           
+                    task.execute(pay);}
                 else {  
-                    AsyncTaskInstrumentation.execute((AsyncTask) p1, pay);
+                    AsyncTaskInstrumentation.execute(task, pay);
                 }
                 break;
             default:
