@@ -127,7 +127,7 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 		case R.id.to_payment:
 			// 点击去付款
 			buyProductLayout.setVisibility(View.VISIBLE);
-			Toast.makeText(this, "zhifubao" + course.getPrice(), 1);
+			Toast.makeText(this, "zhifubao" + course.getPrice(), Toast.LENGTH_LONG);
 			new Thread(new PaymentRunnable(this)).start();
 			break;
 		case R.id.cancellation_order:
@@ -207,10 +207,10 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 		priceLabel.setText("￥" + course.getPrice());
 		courseContentText.setText(course.getDesc());
 		priceText.setText(course.getPrice());
-		int widthPixels = this.getWindowManager().getDefaultDisplay()
+		int screenHeight = this.getWindowManager().getDefaultDisplay()
 				.getHeight();
-		shoppingLayout.getLayoutParams().height = widthPixels / 15;
-		shoppingScroll.getLayoutParams().height = widthPixels / 15 * 12;
+		shoppingLayout.getLayoutParams().height = screenHeight / 15;
+		shoppingScroll.getLayoutParams().height = screenHeight / 15 * 12;
 	};
 
 	@Override
@@ -253,9 +253,9 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 				case "success":
 					showMsg("支付成功", "", "");
 
-					User u1 = userDao.findAllUser().get(0);
-					String course = "" + payInformation.getMetadata().getCourseId();
-					String y = payInformation.getMetadata().getBookTime();
+					User buyer = userDao.findAllUser().get(0);
+					String courseId = "" + payInformation.getMetadata().getCourseId();
+					String bookTime = payInformation.getMetadata().getBookTime();
 
 					new PaySuccessTask(this).start();
 					break;
@@ -276,7 +276,7 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 				default:
 					break;
 				}
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				showMsg("支付失败,请重新支付", "", "");
 			}
 		}

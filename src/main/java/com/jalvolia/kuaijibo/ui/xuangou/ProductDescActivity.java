@@ -76,7 +76,6 @@ public class ProductDescActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choose_and_buy);
-		chooseDate = new Product();
 		chooseDate = (Product) getIntent().getSerializableExtra("data");
 		initViews();
 		initData();
@@ -118,11 +117,10 @@ public class ProductDescActivity extends FragmentActivity implements
 			finish();
 			break;
 		case R.id.consumption:
-			List<Product> courseList = new ArrayList<Product>();
 			if (new UserDao(this).findAllUser().size() > 0) {
 				user = userDao.findAllUser().get(0);
 				buyBar.setVisibility(View.VISIBLE);
-				Toast.makeText(this, "zhifubao" + chooseDate.getPrice(), 1);
+				Toast.makeText(this, "zhifubao" + chooseDate.getPrice(), Toast.LENGTH_LONG);
 				new Thread(new ConsumeRunnable(ProductDescActivity.this)).start();
 			}else{
 				//提示登录
@@ -191,12 +189,12 @@ public class ProductDescActivity extends FragmentActivity implements
 		unitOrPerson = prefs.getString("unitOrperson", null);
 		unitAddress = prefs.getString("unitOrpersonAddress", null);
 
-		int widthPixels = this.getWindowManager().getDefaultDisplay()
+		int screenHeight = this.getWindowManager().getDefaultDisplay()
 				.getHeight();
 
-		courseBanner.getLayoutParams().height = widthPixels / 3;
-		productLayout.getLayoutParams().height = widthPixels / 15;
-		consumeLayout.getLayoutParams().height = widthPixels / 15;
+		courseBanner.getLayoutParams().height = screenHeight / 3;
+		productLayout.getLayoutParams().height = screenHeight / 15;
+		consumeLayout.getLayoutParams().height = screenHeight / 15;
 
 		CommonUtils.showTeacherImage(ApiUrls.SERVER + "/KuaijiboData/xuangou/product/" + chooseDate.getDetail(),
 				courseBanner);
@@ -261,9 +259,9 @@ public class ProductDescActivity extends FragmentActivity implements
 				case "success":
 					showMsg("支付成功", "", "");
 
-					User u1 = userDao.findAllUser().get(0);
-					String course = "" + payInformation.getMetadata().getCourseId();
-					String y = payInformation.getMetadata().getBookTime();
+					User buyer = userDao.findAllUser().get(0);
+					String courseId = "" + payInformation.getMetadata().getCourseId();
+					String bookTime = payInformation.getMetadata().getBookTime();
 
 					new ProductPaySuccessTask(this).start();
 					break;
@@ -284,7 +282,7 @@ public class ProductDescActivity extends FragmentActivity implements
 				default:
 					break;
 				}
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				showMsg("支付失败,请重新支付", "", "");
 			}
 		}
