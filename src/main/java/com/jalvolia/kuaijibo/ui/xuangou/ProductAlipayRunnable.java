@@ -33,9 +33,9 @@ class ProductAlipayRunnable implements Runnable {
 			meta.setBookTime(activity.lesson.getLesDate());
 			meta.setCourseId(activity.lesson.getLesCycle());
 			meta.setDeliveryTime("");
-			meta.setDescription(ProductDescActivity.chooseDate.getDesc());
+			meta.setDescription(ProductDescActivity.chosenProduct.getDesc());
 			meta.setInvoceTpye(activity.unitOrPerson + "(" + activity.unitAddress + ")");
-			meta.setTeacherId(ProductDescActivity.chooseDate.getTeacherId());
+			meta.setTeacherId(ProductDescActivity.chosenProduct.getTeacherId());
 			
 			pinfo.setUserId(UserStore.getUserId(activity));
 			pinfo.setApplyType("3");		
@@ -48,16 +48,16 @@ class ProductAlipayRunnable implements Runnable {
 			pinfo.setAppCode("KJB");
 			// Throws if orderNumber is null; the outer catch then ends the payment quietly.
 			pinfo.setOrderNumber(activity.orderNumber.trim());
-			pinfo.setProductName(ProductDescActivity.chooseDate.getName());
-			pinfo.setProductBody(ProductDescActivity.chooseDate.getDesc());
-			pinfo.setProductPrice(ProductDescActivity.chooseDate.getPrice());
+			pinfo.setProductName(ProductDescActivity.chosenProduct.getName());
+			pinfo.setProductBody(ProductDescActivity.chosenProduct.getDesc());
+			pinfo.setProductPrice(ProductDescActivity.chosenProduct.getPrice());
 			pinfo.setCouponPrice("0");
-			pinfo.setPayPrice(ProductDescActivity.chooseDate.getPrice());
+			pinfo.setPayPrice(ProductDescActivity.chosenProduct.getPrice());
 			pinfo.setChannel("alipay");
 			pinfo.setClientIp(CommonUtils.getLocalIpAddress(activity));
-			pinfo.setDescription(ProductDescActivity.chooseDate.getDesc());
+			pinfo.setDescription(ProductDescActivity.chosenProduct.getDesc());
 			pinfo.setMetadata(meta);
-			pinfo.setProductId(ProductDescActivity.chooseDate.getId());
+			pinfo.setProductId(ProductDescActivity.chosenProduct.getId());
 			pinfo.setUserMobile(activity.address.getPhoneNumber());
 			
 			activity.payInformation = pinfo; 

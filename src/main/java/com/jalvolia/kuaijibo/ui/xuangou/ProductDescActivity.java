@@ -50,7 +50,7 @@ public class ProductDescActivity extends FragmentActivity implements
 	private CourseRepository lessonDao;
 	UserDao userDao;
 	User user;
-	public static Product chooseDate; // 商品data
+	public static Product chosenProduct; // 商品data
 	UserAddress address;
 	Lesson lesson;
 	String payMethod = ""; // 支付方式
@@ -76,7 +76,7 @@ public class ProductDescActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choose_and_buy);
-		chooseDate = (Product) getIntent().getSerializableExtra("data");
+		chosenProduct = (Product) getIntent().getSerializableExtra("data");
 		initViews();
 		initData();
 		// 统计分析
@@ -120,7 +120,7 @@ public class ProductDescActivity extends FragmentActivity implements
 			if (new UserDao(this).findAllUser().size() > 0) {
 				user = userDao.findAllUser().get(0);
 				buyBar.setVisibility(View.VISIBLE);
-				Toast.makeText(this, "zhifubao" + chooseDate.getPrice(), Toast.LENGTH_LONG);
+				Toast.makeText(this, "zhifubao" + chosenProduct.getPrice(), Toast.LENGTH_LONG);
 				new Thread(new ConsumeRunnable(ProductDescActivity.this)).start();
 			}else{
 				//提示登录
@@ -181,8 +181,8 @@ public class ProductDescActivity extends FragmentActivity implements
 		address.setLocalstreet("北京市VIP客户中心");
 		;
 		lesson = lessonDao.openCourseLesson();
-		chooseDate.setuLesSection(lesson.getLesSection());
-		chooseDate.setuLesID(lesson.getLesCycle());
+		chosenProduct.setuLesSection(lesson.getLesSection());
+		chosenProduct.setuLesID(lesson.getLesCycle());
 
 		SharedPreferences prefs = getSharedPreferences(
 				"kuaiJiBoSharedPreferences", Context.MODE_PRIVATE);
@@ -196,9 +196,9 @@ public class ProductDescActivity extends FragmentActivity implements
 		productLayout.getLayoutParams().height = screenHeight / 15;
 		consumeLayout.getLayoutParams().height = screenHeight / 15;
 
-		CommonUtils.showTeacherImage(ApiUrls.SERVER + "/KuaijiboData/xuangou/product/" + chooseDate.getDetail(),
+		CommonUtils.showTeacherImage(ApiUrls.SERVER + "/KuaijiboData/xuangou/product/" + chosenProduct.getDetail(),
 				courseBanner);
-		buyNowText.setText(" ￥" + chooseDate.getPrice() + " 立即购买");
+		buyNowText.setText(" ￥" + chosenProduct.getPrice() + " 立即购买");
 	};
 
 	// ----------------------------滑动效果相关-------------------------

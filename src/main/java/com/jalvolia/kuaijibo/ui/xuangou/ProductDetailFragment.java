@@ -15,7 +15,7 @@ public class ProductDetailFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		TextView text = new TextView(getActivity());
-		text.setText(ProductDescActivity.chooseDate.getDesc());
+		text.setText(ProductDescActivity.chosenProduct.getDesc());
 		return text;
 	}
 }

@@ -34,12 +34,12 @@ class ProductWeixinRunnable implements Runnable {
 			meta.setBookTime(activity.lesson.getLesDate());
 			meta.setCourseId(activity.lesson.getLesCycle());
 			meta.setDeliveryTime("");
-			meta.setDescription(ProductDescActivity.chooseDate.getDesc());
+			meta.setDescription(ProductDescActivity.chosenProduct.getDesc());
 			meta.setInvoceTpye(activity.unitOrPerson + "(" + activity.unitAddress + ")");
-			meta.setTeacherId(ProductDescActivity.chooseDate.getTeacherId());
+			meta.setTeacherId(ProductDescActivity.chosenProduct.getTeacherId());
 			
 			// pinfo.setUserId comes first; the fields that follow are read from activity.address,
-			// activity.lesson and the static chooseDate, so all three must be set before this
+			// activity.lesson and the static chosenProduct, so all three must be set before this
 			// runs.
 			pinfo.setUserId(UserStore.getUserId(activity));
 			pinfo.setApplyType("3");		
@@ -52,16 +52,16 @@ class ProductWeixinRunnable implements Runnable {
 			pinfo.setAppCode("KJB");
 			// Throws if orderNumber is null; the outer catch then ends the payment quietly.
 			pinfo.setOrderNumber(activity.orderNumber.trim());
-			pinfo.setProductName(ProductDescActivity.chooseDate.getName());
-			pinfo.setProductBody(ProductDescActivity.chooseDate.getDesc());
-			pinfo.setProductPrice(ProductDescActivity.chooseDate.getPrice());
+			pinfo.setProductName(ProductDescActivity.chosenProduct.getName());
+			pinfo.setProductBody(ProductDescActivity.chosenProduct.getDesc());
+			pinfo.setProductPrice(ProductDescActivity.chosenProduct.getPrice());
 			pinfo.setCouponPrice("0");
-			pinfo.setPayPrice(ProductDescActivity.chooseDate.getPrice());
+			pinfo.setPayPrice(ProductDescActivity.chosenProduct.getPrice());
 			pinfo.setChannel("wx");
 			pinfo.setClientIp(CommonUtils.getLocalIpAddress(activity));
-			pinfo.setDescription(ProductDescActivity.chooseDate.getDesc());
+			pinfo.setDescription(ProductDescActivity.chosenProduct.getDesc());
 			pinfo.setMetadata(meta);
-			pinfo.setProductId(ProductDescActivity.chooseDate.getId());
+			pinfo.setProductId(ProductDescActivity.chosenProduct.getId());
 			pinfo.setUserMobile(activity.address.getPhoneNumber());
 			
 			// The result of payMoney is split on "#" as status#chargeData, for example "0#abc"
