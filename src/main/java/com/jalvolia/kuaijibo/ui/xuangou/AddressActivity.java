@@ -101,9 +101,9 @@ public class AddressActivity extends BaseActivity implements OnClickListener{
 		switch(v.getId()) {
 		case R.id.btn_title_left:		
 				Intent data = new Intent();
-				Bundle mBundle = new Bundle();
-				mBundle.putSerializable("userAddressData", selectedAddress);
-		        data.putExtras(mBundle);
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("userAddressData", selectedAddress);
+		        data.putExtras(bundle);
 				// Result code 200 is passed as is, and the selection travels under the key
 				// "userAddressData", which the caller must read back with that exact key.
 				setResult(200,data);
@@ -122,10 +122,10 @@ public class AddressActivity extends BaseActivity implements OnClickListener{
 			else {
 				// Label 1 opens AddressManger in add mode, which saves on its own and finishes;
 				// onRestart/onResume reload the list afterwards.
-				Intent intent5 = new Intent(this, AddressManger.class);
-				intent5.putExtra("label", 1);
-				intent5.putExtra("userId", UserStore.getUserUID(this));
-				startActivity(intent5);
+				Intent intent = new Intent(this, AddressManger.class);
+				intent.putExtra("label", 1);
+				intent.putExtra("userId", UserStore.getUserUID(this));
+				startActivity(intent);
 			}
 			break;
 		case R.id.address_bj:

@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.jalvolia.kuaijibo.domain.UserAddress;
-
 /**
  * 地址列表的点击监听
  * 
@@ -29,7 +27,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         // 编辑状态下跳转到编辑地址界面，否则记录所选的地址
         if (addressActivity.actionText.getText().toString().equals("完成")) {
             if (addressActivity.selectedAddress != null) {
-                addressActivity.selectedAddress = (UserAddress) addressActivity.addresses.get(pos);
+                addressActivity.selectedAddress = addressActivity.addresses.get(pos);
                 Intent intent = new Intent(addressActivity, AddressManger.class);//跳转到编辑地址
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bj", addressActivity.selectedAddress);
@@ -37,13 +35,12 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("label", 2);
                 addressActivity.startActivity(intent);
             } else {
-                Toast.makeText(addressActivity, "请选择需要编辑的地址", 0).show();
+                Toast.makeText(addressActivity, "请选择需要编辑的地址", Toast.LENGTH_SHORT).show();
             }
         } else {
             // The refresh is requested before selectedAddress changes.
             addressActivity.addressAdapter.notifyDataSetChanged();
-            addressActivity.selectedAddress = new UserAddress();
-            addressActivity.selectedAddress = (UserAddress) addressActivity.addresses.get(pos);
+            addressActivity.selectedAddress = addressActivity.addresses.get(pos);
         }
     }
 }

@@ -54,8 +54,7 @@ public class AddressManger extends BaseActivity implements OnClickListener{
 		address = new UserAddress();
 		findViewById();   //初始化基础UI
 		if(mode==2){      //修改的情况
-			Bundle bundle = new Bundle();
-			bundle = intent.getExtras();
+			Bundle bundle = intent.getExtras();
 			// In edit mode the blank address from above is replaced by the passed object, which
 			// must be present or setupViews fails on null.
 			address = (UserAddress) bundle.getSerializable("bj");
