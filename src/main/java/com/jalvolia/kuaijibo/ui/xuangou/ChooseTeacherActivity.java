@@ -78,8 +78,7 @@ public class ChooseTeacherActivity extends BaseActivity implements OnClickListen
 			this.lessons.add(lessons.get(需要减去的课时));
 			product.setuLesSection(lessons.get(需要减去的课时).getLesSection());
 			product.setuLesID(lessons.get(需要减去的课时).getLesCycle());
-			Lesson lesson = new Lesson();
-			lesson = lessons.get(需要减去的课时);
+			Lesson lesson = lessons.get(需要减去的课时);
 
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm");
@@ -163,8 +162,8 @@ public class ChooseTeacherActivity extends BaseActivity implements OnClickListen
 			TextView shengjitian = (TextView) v.findViewById(R.id.shengjitian);
 
 			name.setText(data.get(position).get("teahername").toString());
-			Integer ids = (Integer) data.get(position).get("teacherId");
-			shengjitian.setText(daysUntilLesson(ids) + "天后开课");
+			Integer teacherId = (Integer) data.get(position).get("teacherId");
+			shengjitian.setText(daysUntilLesson(teacherId) + "天后开课");
 
 			teahChar.setText(data.get(position).get("teacherContent")
 					.toString());
@@ -192,7 +191,6 @@ public class ChooseTeacherActivity extends BaseActivity implements OnClickListen
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_choose_class_teacher);
-		product = new Product();
 		Intent intent = this.getIntent();
 		product = (Product) intent.getSerializableExtra("data");
 		// Every part must parse as an int; an empty or non-numeric piece throws in the loop below.

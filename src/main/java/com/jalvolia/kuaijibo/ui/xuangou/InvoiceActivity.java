@@ -55,8 +55,8 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.relattivefapiao:
 			//隐藏键盘功能
-			InputMethodManager imm2 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm2.hideSoftInputFromWindow(v.getWindowToken(),0);
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(v.getWindowToken(),0);
 			break;
 			
 		// Saves the chosen type and address to preferences so the next visit restores them. It
