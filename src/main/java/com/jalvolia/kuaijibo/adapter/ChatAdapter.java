@@ -49,10 +49,8 @@ public class ChatAdapter extends HolderAdapter<ChatMessage> {
 		this.userId = userId;
 		// -1000 selects the shared message list, any other id that user's messages
 		if (userId == -1000) {
-			mList = new ArrayList<ChatMessage>();
 			mList = ChatMessageManager.getIns().getMsgList();
 		} else {
-			mList = new ArrayList<ChatMessage>();
 			mList = UserChatMessageManager.getIns().getMsgListByUserId(userId);
 		}
 		notifyDataSetChanged();
@@ -117,34 +115,34 @@ public class ChatAdapter extends HolderAdapter<ChatMessage> {
 		public void init(int position) {
 			if (mList.get(position).getmSendName().equals(nickname)) {
 
-				String dd = mList.get(position).getRich();
+				String rich = mList.get(position).getRich();
 
 				// Without '>', or without a '<' after the first '>', the whole text is shown.
 				// Otherwise only the text between the first '>' and the next '<' is shown:
 				// "<p>hi</p>" gives "hi", "5>3" stays "5>3".
-				if (dd.indexOf(">") == -1 || dd.indexOf("<", dd.indexOf(">")) == -1) {
-					String ll1 = replaceData(dd);
+				if (rich.indexOf(">") == -1 || rich.indexOf("<", rich.indexOf(">")) == -1) {
+					String text = replaceData(rich);
 
-					richTextView.setRichText(ll1);
+					richTextView.setRichText(text);
 				} else {
-					int c = dd.indexOf(">");
-					String ll = dd.substring(c + 1, dd.indexOf("<", c));
-					String ll1 = replaceData(ll);
-					richTextView.setRichText(ll1);
+					int tagEnd = rich.indexOf(">");
+					String inner = rich.substring(tagEnd + 1, rich.indexOf("<", tagEnd));
+					String text = replaceData(inner);
+					richTextView.setRichText(text);
 				}
 				nameText.setText("");
 			} else {
 				nameText.setText(mList.get(position).getmSendName()
 						+ "：");
-				String dd = mList.get(position).getRich();
-				if (dd.indexOf(">") != -1 && dd.indexOf("<", dd.indexOf(">")) != -1) {
-					int c = dd.indexOf(">");
-					String ll = dd.substring(c + 1, dd.indexOf("<", c));
-					String ll1 = replaceData(ll);
-					richTextView.setRichText(ll1);
+				String rich = mList.get(position).getRich();
+				if (rich.indexOf(">") != -1 && rich.indexOf("<", rich.indexOf(">")) != -1) {
+					int tagEnd = rich.indexOf(">");
+					String inner = rich.substring(tagEnd + 1, rich.indexOf("<", tagEnd));
+					String text = replaceData(inner);
+					richTextView.setRichText(text);
 				} else {
-					String ll1 = replaceData(dd);
-					richTextView.setRichText(ll1);
+					String text = replaceData(rich);
+					richTextView.setRichText(text);
 				}
 
 			}
