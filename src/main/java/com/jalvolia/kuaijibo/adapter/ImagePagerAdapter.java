@@ -26,7 +26,6 @@ public class ImagePagerAdapter extends PagerAdapter {
 	private Context context;
 	public ImagePagerAdapter(Context context,List<String> url,ImageView[] images, JazzyViewPager viewPager) {
 		urls = url;
-		this.images = new  ImageView[images.length];
 		this.images = images;
 		this.viewPager = viewPager;
 		this.context = context;
@@ -38,7 +37,6 @@ public class ImagePagerAdapter extends PagerAdapter {
 	 */
 	public void  setList(List<String> url,ImageView[] images, JazzyViewPager viewPager){
 		urls = url;
-		this.images = new  ImageView[images.length];
 		this.images = images;
 		this.viewPager = viewPager;
 	}

@@ -30,11 +30,11 @@ public class OrderStatusAdapter extends BaseAdapter {
 
 
 	public OrderStatusAdapter(Context c,
-			ArrayList<HashMap<String, Object>> data, List<PayInformation> payInformations2) {
+			ArrayList<HashMap<String, Object>> data, List<PayInformation> payInformations) {
 		context = c;
 		inflater = LayoutInflater.from(c);
 		this.data = data;
-		this.payInformations = payInformations2;
+		this.payInformations = payInformations;
 		this.productDao = new CourseRepository(c);
 
 	}

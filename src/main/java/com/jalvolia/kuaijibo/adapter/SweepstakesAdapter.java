@@ -21,14 +21,14 @@ public class SweepstakesAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private ArrayList<String> phones;
-	private ArrayList<String> contents;
+	private ArrayList<String> nickNames;
 	private ArrayList<String> times;
  
 	public SweepstakesAdapter(Context c, ArrayList<String> phones,
-			ArrayList<String> contents, ArrayList<String> times) {
+			ArrayList<String> nickNames, ArrayList<String> times) {
 		context = c;
 		this.times = times;
-		this.contents = contents;
+		this.nickNames = nickNames;
 		this.phones = phones;
 		inflater = LayoutInflater.from(c);
 	}
@@ -68,7 +68,7 @@ public class SweepstakesAdapter extends BaseAdapter {
             //重用convertView
             holder = (SweepstakesViewHolder) convertView.getTag();
         }
-		holder.nickName.setText(contents.get(position%contents.size()));
+		holder.nickName.setText(nickNames.get(position%nickNames.size()));
 		holder.dayNumber.setText(times.get(position%times.size()));
 		// The holder's time view shows the phone number after passing it through getPwPhone.
 		holder.time.setText(CommonUtils.getPwPhone(phones.get(position%phones.size())));

@@ -33,10 +33,10 @@ public class XuangouCourseAdapter extends BaseAdapter implements
 	
 	private Product product = new Product();
 	
-	public XuangouCourseAdapter(Context c,ArrayList<HashMap<String, Object>> data,Product pu) {
+	public XuangouCourseAdapter(Context c,ArrayList<HashMap<String, Object>> data,Product product) {
 		context = c;
 		this.data = data;
-		this.product = pu;
+		this.product = product;
 	}
 	/**
 	 * Swapping data does not notify; notifyDataSetChanged must follow for the list to redraw.
@@ -81,13 +81,13 @@ public class XuangouCourseAdapter extends BaseAdapter implements
 		
 		// context must be an Activity, or this cast throws ClassCastException.
 		WindowManager wm = ((Activity) context).getWindowManager();  
-         int dh = wm.getDefaultDisplay().getHeight();  
-         int dw = wm.getDefaultDisplay().getWidth();  
+         int screenHeight = wm.getDefaultDisplay().getHeight();  
+         int screenWidth = wm.getDefaultDisplay().getWidth();  
          
-         android.view.ViewGroup.LayoutParams linearParams =(android.view.ViewGroup.LayoutParams) choose_guanggao.getLayoutParams();	
+         android.view.ViewGroup.LayoutParams linearParams = choose_guanggao.getLayoutParams();	
          // Forces the ad area to screen height / 2.5: a 1920 px tall screen gives 768 px. The
          // params object is changed in place and takes effect on the next layout pass.
-         linearParams.height =(int)(dh/2.5);// 当控件的高强制设成dh/2.5象素
+         linearParams.height =(int)(screenHeight/2.5);// 当控件的高强制设成screenHeight/2.5象素
          
          choose_home_guanggao_top.setOnClickListener(this);
          choose_home_guanggao_down.setOnClickListener(this);

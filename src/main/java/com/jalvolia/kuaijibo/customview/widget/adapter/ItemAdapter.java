@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public interface ItemAdapter {
-    public abstract View getEmptyItem(View paramView,
-            ViewGroup paramViewGroup);
+    public abstract View getEmptyItem(View convertView,
+            ViewGroup parent);
     
-    public abstract View getItem(int paramInt, View paramView,
-            ViewGroup paramViewGroup);
+    public abstract View getItem(int index, View convertView,
+            ViewGroup parent);
     
     public abstract int getItemsCount();
     
     public abstract void registerDataSetObserver(
-            DataSetObserver paramDataSetObserver);
+            DataSetObserver observer);
     
     public abstract void unregisterDataSetObserver(
-            DataSetObserver paramDataSetObserver);
+            DataSetObserver observer);
 }
