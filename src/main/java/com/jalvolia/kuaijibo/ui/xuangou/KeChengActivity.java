@@ -285,13 +285,11 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 
 	public void showMsg(String title, String msg1, String msg2) {
 		String str = title;
-		String Msg1 = msg1;
-		String Msg2 = msg2;
-		if (Msg1.length() != 0) {
-			str += "\n" + Msg1;
+		if (msg1.length() != 0) {
+			str += "\n" + msg1;
 		}
-		if (Msg2.length() != 0) {
-			str += "\n" + Msg2;
+		if (msg2.length() != 0) {
+			str += "\n" + msg2;
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -325,8 +323,7 @@ public class KeChengActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		protected String getCharge(ChargeArgs... args) {
-			String charge = payData;
-			return charge;
+			return payData;
 		}
 
 		protected void launchPayEntry(String charge) {

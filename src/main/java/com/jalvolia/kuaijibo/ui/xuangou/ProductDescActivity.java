@@ -290,13 +290,11 @@ public class ProductDescActivity extends FragmentActivity implements
 
 	public void showMsg(String title, String msg1, String msg2) {
 		String str = title;
-		String Msg1 = msg1;
-		String Msg2 = msg2;
-		if (Msg1.length() != 0) {
-			str += "\n" + Msg1;
+		if (msg1.length() != 0) {
+			str += "\n" + msg1;
 		}
-		if (Msg2.length() != 0) {
-			str += "\n" + Msg2;
+		if (msg2.length() != 0) {
+			str += "\n" + msg2;
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -334,9 +332,7 @@ public class ProductDescActivity extends FragmentActivity implements
 
 		protected String getCharge(ChargeArgs... args) {
 
-			String charge = chargeData;
-
-			return charge;
+			return chargeData;
 		}
 
 		protected void launchPayEntry(String charge) {
