@@ -207,7 +207,7 @@ public class AddressActivity extends BaseActivity implements OnClickListener{
 			}
 			LinearLayout buyCar = (LinearLayout) convertView.findViewById(R.id.buy_car);
 			TextView addressDetails = (TextView) convertView.findViewById(R.id.goumai_address_details);
-			TextView address = (TextView) convertView.findViewById(R.id.goumai_buyer);
+			TextView buyerText = (TextView) convertView.findViewById(R.id.goumai_buyer);
 			ImageView buyNext = (ImageView) convertView.findViewById(R.id.buy_next);
 			
 			// With one address, or none chosen yet, the first address is forced as the selection
@@ -218,7 +218,7 @@ public class AddressActivity extends BaseActivity implements OnClickListener{
 				buyCar.setBackgroundResource(R.drawable.addresslist);
 				buyNext.setImageResource(R.drawable.i_check);
 				addressDetails.setTextColor(Color.WHITE);
-				address.setTextColor(Color.WHITE);
+				buyerText.setTextColor(Color.WHITE);
 			}else{
 			// A selection no longer in the list, for example after it was deleted, falls back to
 			// row 0; contains() relies on UserAddress equality (the id), as the branches below.
@@ -227,44 +227,44 @@ public class AddressActivity extends BaseActivity implements OnClickListener{
 				buyCar.setBackgroundResource(R.drawable.addresslist);
 				buyNext.setImageResource(R.drawable.i_check);
 				addressDetails.setTextColor(Color.WHITE);
-				address.setTextColor(Color.WHITE);
+				buyerText.setTextColor(Color.WHITE);
 			}
 			else if(!addresses.contains(selectedAddress) && position == 0 && actionText.getText().toString().equals("完成")) {
 				selectedAddress = addresses.get(position);
 				buyCar.setBackgroundResource(R.drawable.addresslist);
 				buyNext.setImageResource(R.drawable.v_chatout);
 				addressDetails.setTextColor(Color.WHITE);
-				address.setTextColor(Color.WHITE);
+				buyerText.setTextColor(Color.WHITE);
 			}
 			else if(selectedAddress.getId() == addresses.get(position).getId() && actionText.getText().toString().equals("完成")) {
 				selectedAddress = addresses.get(position);
 				buyCar.setBackgroundResource(R.drawable.addresslist);
 				buyNext.setImageResource(R.drawable.v_chatout);
 				addressDetails.setTextColor(Color.WHITE);
-				address.setTextColor(Color.WHITE);
+				buyerText.setTextColor(Color.WHITE);
 			}
 			else if(selectedAddress.getId() == addresses.get(position).getId()) {
 				selectedAddress = addresses.get(position);
 				buyCar.setBackgroundResource(R.drawable.addresslist);
 				buyNext.setImageResource(R.drawable.i_check);
 				addressDetails.setTextColor(Color.WHITE);
-				address.setTextColor(Color.WHITE);
+				buyerText.setTextColor(Color.WHITE);
 			}
 			else if(selectedAddress.getId() != addresses.get(position).getId() && actionText.getText().toString().equals("完成")) {
 				buyCar.setBackgroundColor(Color.WHITE);
 				buyNext.setImageResource(R.drawable.arrow);
 				addressDetails.setTextColor(Color.BLACK);
-				address.setTextColor(Color.BLACK);
+				buyerText.setTextColor(Color.BLACK);
 			}
 			else if (selectedAddress.getId() != addresses.get(position).getId()){
 				buyCar.setBackgroundColor(Color.WHITE); 
 				buyNext.setImageResource(0);
 				addressDetails.setTextColor(Color.BLACK);
-				address.setTextColor(Color.BLACK);
+				buyerText.setTextColor(Color.BLACK);
 			}
 			}
 			addressDetails.setText(addresses.get(position).getLocalstreet()+"("+addresses.get(position).getPostCode()+")");
-			address.setText(addresses.get(position).getName()+" "+addresses.get(position).getPhoneNumber());
+			buyerText.setText(addresses.get(position).getName()+" "+addresses.get(position).getPhoneNumber());
 			return convertView;
 		}
 
