@@ -50,7 +50,7 @@ public class ProductDescActivity extends FragmentActivity implements
 	private CourseRepository lessonDao;
 	UserDao userDao;
 	User user;
-	public static Product chooseDate; // 商品data
+	public static Product chosenProduct; // 商品data
 	UserAddress address;
 	Lesson lesson;
 	String payMethod = ""; // 支付方式
@@ -76,8 +76,7 @@ public class ProductDescActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_choose_and_buy);
-		chooseDate = new Product();
-		chooseDate = (Product) getIntent().getSerializableExtra("data");
+		chosenProduct = (Product) getIntent().getSerializableExtra("data");
 		initViews();
 		initData();
 		// 统计分析
@@ -118,11 +117,10 @@ public class ProductDescActivity extends FragmentActivity implements
 			finish();
 			break;
 		case R.id.consumption:
-			List<Product> courseList = new ArrayList<Product>();
 			if (new UserDao(this).findAllUser().size() > 0) {
 				user = userDao.findAllUser().get(0);
 				buyBar.setVisibility(View.VISIBLE);
-				Toast.makeText(this, "zhifubao" + chooseDate.getPrice(), 1);
+				Toast.makeText(this, "zhifubao" + chosenProduct.getPrice(), Toast.LENGTH_LONG);
 				new Thread(new ConsumeRunnable(ProductDescActivity.this)).start();
 			}else{
 				//提示登录
@@ -183,24 +181,24 @@ public class ProductDescActivity extends FragmentActivity implements
 		address.setLocalstreet("北京市VIP客户中心");
 		;
 		lesson = lessonDao.openCourseLesson();
-		chooseDate.setuLesSection(lesson.getLesSection());
-		chooseDate.setuLesID(lesson.getLesCycle());
+		chosenProduct.setuLesSection(lesson.getLesSection());
+		chosenProduct.setuLesID(lesson.getLesCycle());
 
 		SharedPreferences prefs = getSharedPreferences(
 				"kuaiJiBoSharedPreferences", Context.MODE_PRIVATE);
 		unitOrPerson = prefs.getString("unitOrperson", null);
 		unitAddress = prefs.getString("unitOrpersonAddress", null);
 
-		int widthPixels = this.getWindowManager().getDefaultDisplay()
+		int screenHeight = this.getWindowManager().getDefaultDisplay()
 				.getHeight();
 
-		courseBanner.getLayoutParams().height = widthPixels / 3;
-		productLayout.getLayoutParams().height = widthPixels / 15;
-		consumeLayout.getLayoutParams().height = widthPixels / 15;
+		courseBanner.getLayoutParams().height = screenHeight / 3;
+		productLayout.getLayoutParams().height = screenHeight / 15;
+		consumeLayout.getLayoutParams().height = screenHeight / 15;
 
-		CommonUtils.showTeacherImage(ApiUrls.SERVER + "/KuaijiboData/xuangou/product/" + chooseDate.getDetail(),
+		CommonUtils.showTeacherImage(ApiUrls.SERVER + "/KuaijiboData/xuangou/product/" + chosenProduct.getDetail(),
 				courseBanner);
-		buyNowText.setText(" ￥" + chooseDate.getPrice() + " 立即购买");
+		buyNowText.setText(" ￥" + chosenProduct.getPrice() + " 立即购买");
 	};
 
 	// ----------------------------滑动效果相关-------------------------
@@ -261,9 +259,9 @@ public class ProductDescActivity extends FragmentActivity implements
 				case "success":
 					showMsg("支付成功", "", "");
 
-					User u1 = userDao.findAllUser().get(0);
-					String course = "" + payInformation.getMetadata().getCourseId();
-					String y = payInformation.getMetadata().getBookTime();
+					User buyer = userDao.findAllUser().get(0);
+					String courseId = "" + payInformation.getMetadata().getCourseId();
+					String bookTime = payInformation.getMetadata().getBookTime();
 
 					new ProductPaySuccessTask(this).start();
 					break;
@@ -284,7 +282,7 @@ public class ProductDescActivity extends FragmentActivity implements
 				default:
 					break;
 				}
-			} else if (resultCode == 0) {
+			} else if (resultCode == Activity.RESULT_CANCELED) {
 				showMsg("支付失败,请重新支付", "", "");
 			}
 		}
@@ -292,13 +290,11 @@ public class ProductDescActivity extends FragmentActivity implements
 
 	public void showMsg(String title, String msg1, String msg2) {
 		String str = title;
-		String Msg1 = msg1;
-		String Msg2 = msg2;
-		if (Msg1.length() != 0) {
-			str += "\n" + Msg1;
+		if (msg1.length() != 0) {
+			str += "\n" + msg1;
 		}
-		if (Msg2.length() != 0) {
-			str += "\n" + Msg2;
+		if (msg2.length() != 0) {
+			str += "\n" + msg2;
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -336,9 +332,7 @@ public class ProductDescActivity extends FragmentActivity implements
 
 		protected String getCharge(ChargeArgs... args) {
 
-			String charge = chargeData;
-
-			return charge;
+			return chargeData;
 		}
 
 		protected void launchPayEntry(String charge) {
