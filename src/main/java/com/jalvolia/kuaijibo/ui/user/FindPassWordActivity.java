@@ -21,7 +21,7 @@ import com.jalvolia.kuaijibo.ui.BaseActivity;
 public class FindPassWordActivity extends BaseActivity {
 	  EditText mobileNumEdit;
 	  LinearLayout sentRegistrationLayout;
-      boolean flag = false;
+      boolean phoneValid = false;
       LinearLayout findPassLayout;
       View.OnClickListener clickListener = new FindPassWordClickListener(this);
       TextWatcher textWatcher = new FindPassWordPhoneWatcher(this);

@@ -40,7 +40,7 @@ class FindPassWordClickListener implements View.OnClickListener {
                 activity.sentRegistrationLayout.setEnabled(false);
                 new AccountApi();
                 String phone = activity.mobileNumEdit.getText().toString().trim();
-                if (!activity.flag) {
+                if (!activity.phoneValid) {
                     String s = activity.mobileNumHint(phone);
                     Toast.makeText(activity, s, Toast.LENGTH_LONG).show();
                 } else {

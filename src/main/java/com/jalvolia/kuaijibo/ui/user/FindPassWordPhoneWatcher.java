@@ -29,13 +29,13 @@ class FindPassWordPhoneWatcher implements TextWatcher {
         if (s.length() == 11) {
             String mobile = activity.mobileNumEdit.getText().toString().trim();
             new PhoneUtils();
-            activity.flag = PhoneUtils.isMobileNO(mobile);
-            if (!activity.flag) {
+            activity.phoneValid = PhoneUtils.isMobileNO(mobile);
+            if (!activity.phoneValid) {
                 String message = activity.getResources().getString(R.string.user_sign_on_alter_wrong_mobile_num_message);
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
         } else {
-            activity.flag = false;
+            activity.phoneValid = false;
         }
         // 输入非空时出现删除键
         if (activity.mobileNumEdit.getText().toString().trim().length() > 0) {

@@ -32,7 +32,7 @@ public class RegistrationActivity extends BaseActivity implements Handler.Callba
       LinearLayout sentNumLayout;
       String mobileNum;
       LinearLayout deleteNumberLayout;
-      boolean flag = false;
+      boolean phoneValid = false;
 
       View.OnClickListener clickListener = new RegistrationClickListener(this);
       TextWatcher textWatcher = new RegistrationPhoneWatcher(this);

@@ -47,7 +47,7 @@ class RegistrationClickListener implements View.OnClickListener {
             case R.id.tv_registration_sent_num:
                 activity.sentNumLayout.setEnabled(false);
                 activity.mobileNum = activity.mobileNumEdit.getText().toString().trim();
-                if (!activity.flag) {
+                if (!activity.phoneValid) {
                     String s = activity.mobileNumHint(activity.mobileNum);
                     Toast.makeText(activity, s, Toast.LENGTH_LONG).show();
                 } else {

@@ -26,13 +26,13 @@ class RegistrationPhoneWatcher implements TextWatcher {
         // 判断输入手机号码的格式
         if (s.length() == 11) {
             String mobile = activity.mobileNumEdit.getText().toString().trim();
-            activity.flag = PhoneUtils.isMobileNO(mobile);
-            if (!activity.flag) {
+            activity.phoneValid = PhoneUtils.isMobileNO(mobile);
+            if (!activity.phoneValid) {
                 String message = activity.getResources().getString(R.string.user_sign_on_alter_wrong_mobile_num_message);
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
         } else {
-            activity.flag = false;
+            activity.phoneValid = false;
         }
     }
 

@@ -22,7 +22,7 @@ public class SetPassWordActivity extends BaseActivity {
         String mobileNum;
         String messageCode;
         String password;
-        boolean flag = true;
+        boolean passwordHidden = true;
         String passwordConfirm = "";
         String passwordHint = "";
         View.OnClickListener clickListener = new SetPassWordClickListener(this);

@@ -21,7 +21,7 @@ public class SetPassWordAgainActivity extends BaseActivity {
     String mobileNum;
     String messageCode;
     String password;
-    boolean flag = true;
+    boolean passwordHidden = true;
     String passwordConfirm = "";
     String passwordHint = "";
 

@@ -32,14 +32,14 @@ class SetPassWordAgainClickListener implements View.OnClickListener
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;
             case R.id.zhaohui_password:
-                if (activity.flag)
+                if (activity.passwordHidden)
                 {
                     activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else
                 {
                     activity.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
-                activity.flag = !activity.flag;
+                activity.passwordHidden = !activity.passwordHidden;
                 break;
             case R.id.iv_again_registration_back:
                 activity.onBackPressed();

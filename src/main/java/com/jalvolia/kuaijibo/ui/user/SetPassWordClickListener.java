@@ -37,12 +37,12 @@ class SetPassWordClickListener implements View.OnClickListener {
 
             //密码显示或隐藏
             case R.id.zhuce_password:
-                if (activity.flag) {
+                if (activity.passwordHidden) {
                     activity.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     activity.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
-                activity.flag = !activity.flag;
+                activity.passwordHidden = !activity.passwordHidden;
                 break;
 
             //注册完成

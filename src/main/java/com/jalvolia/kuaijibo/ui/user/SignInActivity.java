@@ -41,7 +41,7 @@ public class SignInActivity extends BaseActivity implements Handler.Callback, Pl
     private CourseRepository session;
     LinearLayout passwordDeleteLayout;
     LinearLayout accountDeleteLayout;
-    boolean flag = false;
+    boolean phoneValid = false;
     /**
      * Static, so the button of the most recently created instance is reachable from other classes.
      */

@@ -28,7 +28,7 @@ class SignInClickListener implements View.OnClickListener
             case R.id.bt_sign_in_page:
                 SignInActivity.btn.setEnabled(false);
                 activity.mobileNum = activity.mobileNumEdit.getText().toString().trim();
-                if (!activity.flag)
+                if (!activity.phoneValid)
                 {
                     //弹吐司
                     String notice = activity.mobileNumHint(activity.mobileNum);

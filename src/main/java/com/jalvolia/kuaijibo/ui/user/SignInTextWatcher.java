@@ -36,9 +36,9 @@ class SignInTextWatcher implements TextWatcher
             {
                 /**用户输入手机号后，进行检测 是否是合格的手机号*/
                 String mobileNum = activity.mobileNumEdit.getText().toString().trim();
-                activity.flag = PhoneUtils.isMobileNO(mobileNum);//是返回true 否返回false
+                activity.phoneValid = PhoneUtils.isMobileNO(mobileNum);//是返回true 否返回false
 
-                if (!activity.flag)
+                if (!activity.phoneValid)
                 {
                     //弹吐司
                     String notice = activity.getResources().getString(R.string.user_sign_on_alter_wrong_mobile_num_message);
