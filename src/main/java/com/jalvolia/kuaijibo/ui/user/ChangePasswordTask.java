@@ -20,9 +20,9 @@ class ChangePasswordTask implements Runnable
         /*修改密码*/
         try
         {
-            owner.activity.passwordConfirm= UserSession.encrypt(owner.activity.mobileNum);
-            owner.activity.passwordHint= UserSession.encrypt(owner.activity.password);
-            AccountApi2.changePassWordNew(owner.activity, owner.activity.passwordConfirm, owner.activity.passwordHint, owner.activity.messageCode, new ChangePasswordCallback(this));
+            owner.activity.encryptedPhone= UserSession.encrypt(owner.activity.mobileNum);
+            owner.activity.encryptedPassword= UserSession.encrypt(owner.activity.password);
+            AccountApi2.changePassWordNew(owner.activity, owner.activity.encryptedPhone, owner.activity.encryptedPassword, owner.activity.messageCode, new ChangePasswordCallback(this));
         }
         catch (JSONException e1)
         {

@@ -23,8 +23,8 @@ class MobileRegisterCallback implements HttpClient2.Callback<JSONObject>, Runnab
     public void onCallBack(JSONObject responseValue)
     {
         Intent intent=new Intent(owner.owner.activity, SetNickNameActivity.class);
-        intent.putExtra("log_out_phone_number", owner.owner.activity.passwordConfirm);
-        intent.putExtra("log_out_code_number",owner.owner.activity.passwordHint);
+        intent.putExtra("log_out_phone_number", owner.owner.activity.encryptedPhone);
+        intent.putExtra("log_out_code_number",owner.owner.activity.encryptedPassword);
         owner.owner.activity.startActivity(intent);
         owner.owner.activity.finish();
     }

@@ -22,9 +22,9 @@ class MobileRegisterTask implements Runnable
         repository=new AccountApi();
         try
         {
-            owner.activity.passwordConfirm= UserSession.encrypt(owner.activity.mobileNum);
-            owner.activity.passwordHint= UserSession.encrypt(owner.activity.password);
-            AccountApi2.mobilleRegistration(owner.activity, owner.activity.passwordConfirm, owner.activity.passwordHint, owner.activity.messageCode, new MobileRegisterCallback(this));
+            owner.activity.encryptedPhone= UserSession.encrypt(owner.activity.mobileNum);
+            owner.activity.encryptedPassword= UserSession.encrypt(owner.activity.password);
+            AccountApi2.mobilleRegistration(owner.activity, owner.activity.encryptedPhone, owner.activity.encryptedPassword, owner.activity.messageCode, new MobileRegisterCallback(this));
         }
         catch (JSONException e1)
         {

@@ -18,14 +18,14 @@ import app.net.NoNetworkException;
 
 /**
  * Final registration step: the user enters a nickname, then the mobile login is sent with the
- * phone number and code passed in the intent.
+ * encrypted phone number and password passed in the intent.
  */
 public class SetNickNameActivity extends BaseActivity implements View.OnClickListener {
       private CourseRepository session;
       EditText nickNameEdit;
       LinearLayout zhuceNickLayout;
-      private String log_out_phone_number;
-      private String log_out_code_number;
+      private String encryptedPhone;
+      private String encryptedPassword;
       String nickName;
 
       @Override
@@ -34,8 +34,8 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
           setContentView(R.layout.activity_set_nick_name);
           // Both extras must be present; getExtras() is dereferenced directly, so an intent
           // without extras fails here.
-          log_out_phone_number = getIntent().getExtras().getString("log_out_phone_number");
-          log_out_code_number = getIntent().getExtras().getString("log_out_code_number");
+          encryptedPhone = getIntent().getExtras().getString("log_out_phone_number");
+          encryptedPassword = getIntent().getExtras().getString("log_out_code_number");
           session = new CourseRepository(this);
           initBugly();
           // Must run before initListeners, which uses zhuceNickLayout assigned inside
@@ -98,8 +98,8 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
                   if (nickName.length() > 0) {
                       try {
                           // The nickname itself is not passed in this call; only the phone number
-                          // and code are sent, and NickNameCallback handles the result.
-                          AccountApi2.signMoblieLogin(this, log_out_phone_number, log_out_code_number, new NickNameCallback(this));
+                          // and password are sent, and NickNameCallback handles the result.
+                          AccountApi2.signMoblieLogin(this, encryptedPhone, encryptedPassword, new NickNameCallback(this));
                       } catch (NoNetworkException e) {
                           // Without a network the request is not sent; the user is told so.
                           e.printStackTrace();

@@ -23,8 +23,8 @@ public class SetPassWordActivity extends BaseActivity {
         String messageCode;
         String password;
         boolean passwordHidden = true;
-        String passwordConfirm = "";
-        String passwordHint = "";
+        String encryptedPhone = "";
+        String encryptedPassword = "";
         View.OnClickListener clickListener = new SetPassWordClickListener(this);
 
         @Override

@@ -22,8 +22,8 @@ public class SetPassWordAgainActivity extends BaseActivity {
     String messageCode;
     String password;
     boolean passwordHidden = true;
-    String passwordConfirm = "";
-    String passwordHint = "";
+    String encryptedPhone = "";
+    String encryptedPassword = "";
 
     View.OnClickListener clickListener = new SetPassWordAgainClickListener(this);
 
