@@ -100,12 +100,12 @@ public class FindPassWordActivity extends BaseActivity {
        * the wrong-number message for any other text.
        */
       final String mobileNumHint(String mobileNum) {
-          String str1 = getResources().getString(R.string.user_sign_on_input_mobile_num_string);
-          String str2 = getResources().getString(R.string.user_sign_on_alter_wrong_mobile_num_message);
-          if ((mobileNum == null) | mobileNum.equals(str1) | mobileNum.equals("") | mobileNum.length() == 0) {
-              return str1;
+          String inputPrompt = getResources().getString(R.string.user_sign_on_input_mobile_num_string);
+          String wrongNumberMessage = getResources().getString(R.string.user_sign_on_alter_wrong_mobile_num_message);
+          if ((mobileNum == null) | mobileNum.equals(inputPrompt) | mobileNum.equals("") | mobileNum.length() == 0) {
+              return inputPrompt;
           } else {
-              return str2;
+              return wrongNumberMessage;
           }
       }
 }

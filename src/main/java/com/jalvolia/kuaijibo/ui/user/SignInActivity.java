@@ -71,12 +71,12 @@ public class SignInActivity extends BaseActivity implements Handler.Callback, Pl
      * prompt otherwise.
      */
     final String mobileNumHint(String mobileNum){
-        String str1 = getResources().getString(R.string.user_sign_on_input_mobile_num_string);
-        String str2 = getResources().getString(R.string.user_sign_on_alter_wrong_mobile_num_message);
-        if((!mobileNum.equals(str1)) && (mobileNum != null)  && (!mobileNum.equals("")) && (!(mobileNum.length() == 0)))
-            return str2;
+        String inputPrompt = getResources().getString(R.string.user_sign_on_input_mobile_num_string);
+        String wrongNumberMessage = getResources().getString(R.string.user_sign_on_alter_wrong_mobile_num_message);
+        if((!mobileNum.equals(inputPrompt)) && (mobileNum != null)  && (!mobileNum.equals("")) && (!(mobileNum.length() == 0)))
+            return wrongNumberMessage;
         else
-            return str1;
+            return inputPrompt;
     }
 
     /**
