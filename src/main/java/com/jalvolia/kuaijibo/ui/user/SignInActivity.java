@@ -207,9 +207,9 @@ public class SignInActivity extends BaseActivity implements Handler.Callback, Pl
     }
 
     //手机号登录 接口请求
-    public void SignMobileLogin(final String mobileNum, final String password, final String nickName, final String code) throws NoNetworkException {
+    public void SignMobileLogin(final String mobileNum, final String password, final String channelId, final String phoneType) throws NoNetworkException {
         // The result goes to SignInLogCallback. NoNetworkException is passed on to the caller.
-        AccountApi2.mobileLogin(this, mobileNum, password, nickName, code, new SignInLogCallback(this));
+        AccountApi2.mobileLogin(this, mobileNum, password, channelId, phoneType, new SignInLogCallback(this));
     }
 
 
