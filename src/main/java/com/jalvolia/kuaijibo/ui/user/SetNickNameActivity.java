@@ -106,7 +106,7 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
                           new NickNameCallback(this).onError(-7);
                       }
                   } else {
-                      Toast.makeText(this, "请输入昵称", 0).show();
+                      Toast.makeText(this, "请输入昵称", Toast.LENGTH_SHORT).show();
                   }
                   break;
               case R.id.lin_setnickname:
