@@ -6,7 +6,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.jalvolia.kuaijibo.R;
-import com.jalvolia.kuaijibo.network.AccountApi;
 
 //找回密码界面单击事件监听
 class FindPassWordClickListener implements View.OnClickListener {
@@ -38,7 +37,6 @@ class FindPassWordClickListener implements View.OnClickListener {
             //发送验证码并验证是否发送成功
             case R.id.tv_find_pw_sent_registration:
                 activity.sentRegistrationLayout.setEnabled(false);
-                new AccountApi();
                 String phone = activity.mobileNumEdit.getText().toString().trim();
                 if (!activity.phoneValid) {
                     String s = activity.mobileNumHint(phone);

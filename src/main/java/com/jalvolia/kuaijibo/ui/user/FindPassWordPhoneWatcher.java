@@ -28,7 +28,6 @@ class FindPassWordPhoneWatcher implements TextWatcher {
         // 判断输入手机号码的格式
         if (s.length() == 11) {
             String mobile = activity.mobileNumEdit.getText().toString().trim();
-            new PhoneUtils();
             activity.phoneValid = PhoneUtils.isMobileNO(mobile);
             if (!activity.phoneValid) {
                 String message = activity.getResources().getString(R.string.user_sign_on_alter_wrong_mobile_num_message);

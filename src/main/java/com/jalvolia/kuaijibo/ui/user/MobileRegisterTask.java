@@ -1,6 +1,5 @@
 package com.jalvolia.kuaijibo.ui.user;
 
-import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.network.AccountApi2;
 import com.jalvolia.kuaijibo.prefs.UserSession;
 
@@ -18,8 +17,6 @@ class MobileRegisterTask implements Runnable
     @Override
     public void run()
     {
-        AccountApi repository;
-        repository=new AccountApi();
         try
         {
             owner.activity.encryptedPhone= UserSession.encrypt(owner.activity.mobileNum);

@@ -1,17 +1,14 @@
 package com.jalvolia.kuaijibo.ui.user;
 
-import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.network.AccountApi2;
 
 import app.net.NoNetworkException;
 
 //注册界面向服务器发送注册短信任务
 class RegistrationSendCodeRunnable implements Runnable {
-    AccountApi helper;
     final RegistrationClickListener owner;
 
     RegistrationSendCodeRunnable(RegistrationClickListener owner) {
-        helper = new AccountApi();
         this.owner = owner;
     }
 

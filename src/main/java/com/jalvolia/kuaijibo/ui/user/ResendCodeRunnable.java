@@ -1,6 +1,5 @@
 package com.jalvolia.kuaijibo.ui.user;
 
-import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.network.AccountApi2;
 
 import app.net.NoNetworkException;
@@ -9,10 +8,8 @@ import app.net.NoNetworkException;
 class ResendCodeRunnable implements Runnable {
 
     final VerificationCodeByFindBackPWClickListener owner;
-    AccountApi helper;
 
     ResendCodeRunnable(VerificationCodeByFindBackPWClickListener owner) {
-        helper = new AccountApi();
         this.owner = owner;
     }
 

@@ -1,6 +1,5 @@
 package com.jalvolia.kuaijibo.ui.user;
 
-import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.network.AccountApi2;
 
 import app.net.NoNetworkException;
@@ -8,12 +7,10 @@ import app.net.NoNetworkException;
 class SendCodeTask implements Runnable
 {
     final VerificationClickListener owner;
-    AccountApi repository;
 
     SendCodeTask(VerificationClickListener owner)
     {
         this.owner = owner;
-        repository = new AccountApi();
     }
 
     @Override

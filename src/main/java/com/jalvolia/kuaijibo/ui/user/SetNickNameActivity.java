@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.stat.StatService;
 import com.jalvolia.kuaijibo.R;
-import com.jalvolia.kuaijibo.data.CourseRepository;
 import com.jalvolia.kuaijibo.network.AccountApi2;
 import com.jalvolia.kuaijibo.ui.BaseActivity;
 import app.net.NoNetworkException;
@@ -21,7 +20,6 @@ import app.net.NoNetworkException;
  * encrypted phone number and password passed in the intent.
  */
 public class SetNickNameActivity extends BaseActivity implements View.OnClickListener {
-      private CourseRepository session;
       EditText nickNameEdit;
       LinearLayout zhuceNickLayout;
       private String encryptedPhone;
@@ -36,7 +34,6 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
           // without extras fails here.
           encryptedPhone = getIntent().getExtras().getString("log_out_phone_number");
           encryptedPassword = getIntent().getExtras().getString("log_out_code_number");
-          session = new CourseRepository(this);
           initBugly();
           // Must run before initListeners, which uses zhuceNickLayout assigned inside
           // findViewById().

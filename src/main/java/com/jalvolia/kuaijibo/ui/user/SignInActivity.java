@@ -22,7 +22,6 @@ import cn.sharesdk.framework.utils.UIHandler;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.stat.StatService;
 import com.jalvolia.kuaijibo.R;
-import com.jalvolia.kuaijibo.data.CourseRepository;
 import com.jalvolia.kuaijibo.network.AccountApi2;
 import com.jalvolia.kuaijibo.ui.BaseActivity;
 import app.net.NoNetworkException;
@@ -38,7 +37,6 @@ public class SignInActivity extends BaseActivity implements Handler.Callback, Pl
     EditText passwordEdit;
     String mobileNum;
     private String nick;
-    private CourseRepository session;
     LinearLayout passwordDeleteLayout;
     LinearLayout accountDeleteLayout;
     boolean phoneValid = false;
@@ -56,7 +54,6 @@ public class SignInActivity extends BaseActivity implements Handler.Callback, Pl
         ShareSDK.initSDK(this);
 
         setContentView(R.layout.activity_sign_in);
-        session = new CourseRepository(this);
         nick = getIntent().getStringExtra("nick");
         // findViewById() must run before initListeners, which uses btn and both delete layouts
         // assigned there.
