@@ -15,10 +15,10 @@ public class LoginColors
   {
     int [][] stateSpec = new int[3][];
     stateSpec[0] = new int[1];
-    stateSpec[0][0] = 16842919;
+    stateSpec[0][0] = android.R.attr.state_pressed;
 
     stateSpec[1] = new int[1];
-    stateSpec[1][0] = 16842910;
+    stateSpec[1][0] = android.R.attr.state_enabled;
 
     // An empty state set matches every state and serves as the fallback, so it has to stay last.
     stateSpec[2] = new int[0];
@@ -38,7 +38,7 @@ public class LoginColors
   {
     int [][] stateSpec = new int[2][];
     stateSpec[0] = new int[1];
-    stateSpec[0][0] = 16842919;
+    stateSpec[0][0] = android.R.attr.state_pressed;
 
     stateSpec[1] = new int[0];
 
