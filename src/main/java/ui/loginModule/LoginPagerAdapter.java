@@ -2,15 +2,16 @@ package ui.loginModule;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import ui.fragment.LoginFragment;
 
-class LoginPagerAdapter extends android.support.v4.app.x {
+class LoginPagerAdapter extends FragmentPagerAdapter {
 
     final LoginHomeActivity activity;
 
-    LoginPagerAdapter(LoginHomeActivity paramLoginHomeActivity, FragmentManager paramFragmentManager) {
-        super(paramFragmentManager);
-        this.activity = paramLoginHomeActivity;
+    LoginPagerAdapter(LoginHomeActivity activity, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.activity = activity;
     }
 
     @Override
@@ -19,15 +20,15 @@ class LoginPagerAdapter extends android.support.v4.app.x {
     }
 
     @Override
-    public Fragment getItem(int paramInt) {
-        LoginFragment localLoginFragment = null;
-        switch (paramInt) {
+    public Fragment getItem(int position) {
+        LoginFragment fragment = null;
+        switch (position) {
             default:
                 break;
             case 0:
                 this.activity.loginFragment = new LoginFragment();
-                localLoginFragment = this.activity.loginFragment;
+                fragment = this.activity.loginFragment;
         }
-        return localLoginFragment;
+        return fragment;
     }
 }
