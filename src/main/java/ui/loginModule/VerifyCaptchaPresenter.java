@@ -32,9 +32,9 @@ public class VerifyCaptchaPresenter implements View.OnClickListener,ViewVerifyCa
     {
     }
 
-    public VerifyCaptchaPresenter(VerifyCaptchaActivity activity2)
+    public VerifyCaptchaPresenter(VerifyCaptchaActivity captchaActivity)
     {
-        activity = activity2;
+        activity = captchaActivity;
         init();
     }
 
@@ -78,7 +78,7 @@ public class VerifyCaptchaPresenter implements View.OnClickListener,ViewVerifyCa
         }
     }
 
-    private boolean checkCaptcha2()
+    private boolean readUserCaptcha()
     {
     	boolean checkResult = false;
 
@@ -102,7 +102,7 @@ public class VerifyCaptchaPresenter implements View.OnClickListener,ViewVerifyCa
 
     private void submit()
     {
-        if (checkCaptcha2()) {
+        if (readUserCaptcha()) {
             if (fromZhuCe) {
                 registerMobile();
             } else {
