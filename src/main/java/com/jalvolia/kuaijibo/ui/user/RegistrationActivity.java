@@ -55,8 +55,8 @@ public class RegistrationActivity extends BaseActivity implements Handler.Callba
           initBugly();
           // Two watchers are added to the number field: this one and textWatcher below. Both run
           // on every edit, in the order they were added.
-          final TextWatcher textWatcher2 = new RegistrationWatcher(this);
-          mobileNumEdit.addTextChangedListener(textWatcher2);
+          final TextWatcher deleteButtonWatcher = new RegistrationWatcher(this);
+          mobileNumEdit.addTextChangedListener(deleteButtonWatcher);
           findViewById(R.id.lin_refistration).setOnClickListener(clickListener);
           sentNumLayout.setOnClickListener(clickListener);
           mobileNumEdit.addTextChangedListener(textWatcher);
