@@ -71,7 +71,7 @@ public class RegistrationPresenter implements View.OnClickListener
         try {
             AccountApi.sentMobileNum(activity, activity.getzhucePhoneNum(), encryptedPhone, new RegistrationCallback(this));
         } catch (NoNetworkException ex) {
-            if (ex.exception == 1) {
+            if (ex.exception == NoNetworkException.NETEXCEPTION_NONET) {
                 commonToast("网络未连接");
             }
         }

@@ -73,7 +73,7 @@ public class SignInPresenter implements View.OnClickListener
         }
         catch (NoNetworkException e)
         {
-            if(e.exception == 1)
+            if(e.exception == NoNetworkException.NETEXCEPTION_NONET)
             {
                 CommonUtils.commonToast(activity, "网络未连接");
             }

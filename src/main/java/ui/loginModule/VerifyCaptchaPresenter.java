@@ -121,7 +121,7 @@ public class VerifyCaptchaPresenter implements View.OnClickListener,ViewVerifyCa
         }
         catch (NoNetworkException ex)
         {
-            if(ex.exception == 1)
+            if(ex.exception == NoNetworkException.NETEXCEPTION_NONET)
             {
                 showToast("网络未连接");
             }
@@ -136,7 +136,7 @@ public class VerifyCaptchaPresenter implements View.OnClickListener,ViewVerifyCa
         }
         catch (NoNetworkException ex)
         {
-            if(ex.exception == 1)
+            if(ex.exception == NoNetworkException.NETEXCEPTION_NONET)
             {
                 showToast("网络未连接");
             }
