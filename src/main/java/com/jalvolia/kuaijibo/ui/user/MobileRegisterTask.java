@@ -1,6 +1,5 @@
 package com.jalvolia.kuaijibo.ui.user;
 
-import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.network.AccountApi2;
 import com.jalvolia.kuaijibo.prefs.UserSession;
 
@@ -18,13 +17,11 @@ class MobileRegisterTask implements Runnable
     @Override
     public void run()
     {
-        AccountApi repository;
-        repository=new AccountApi();
         try
         {
-            owner.activity.passwordConfirm= UserSession.encrypt(owner.activity.mobileNum);
-            owner.activity.passwordHint= UserSession.encrypt(owner.activity.password);
-            AccountApi2.mobilleRegistration(owner.activity, owner.activity.passwordConfirm, owner.activity.passwordHint, owner.activity.messageCode, new MobileRegisterCallback(this));
+            owner.activity.encryptedPhone= UserSession.encrypt(owner.activity.mobileNum);
+            owner.activity.encryptedPassword= UserSession.encrypt(owner.activity.password);
+            AccountApi2.mobilleRegistration(owner.activity, owner.activity.encryptedPhone, owner.activity.encryptedPassword, owner.activity.messageCode, new MobileRegisterCallback(this));
         }
         catch (JSONException e1)
         {

@@ -32,7 +32,7 @@ public class RegistrationActivity extends BaseActivity implements Handler.Callba
       LinearLayout sentNumLayout;
       String mobileNum;
       LinearLayout deleteNumberLayout;
-      boolean flag = false;
+      boolean phoneValid = false;
 
       View.OnClickListener clickListener = new RegistrationClickListener(this);
       TextWatcher textWatcher = new RegistrationPhoneWatcher(this);
@@ -55,8 +55,8 @@ public class RegistrationActivity extends BaseActivity implements Handler.Callba
           initBugly();
           // Two watchers are added to the number field: this one and textWatcher below. Both run
           // on every edit, in the order they were added.
-          final TextWatcher textWatcher2 = new RegistrationWatcher(this);
-          mobileNumEdit.addTextChangedListener(textWatcher2);
+          final TextWatcher deleteButtonWatcher = new RegistrationWatcher(this);
+          mobileNumEdit.addTextChangedListener(deleteButtonWatcher);
           findViewById(R.id.lin_refistration).setOnClickListener(clickListener);
           sentNumLayout.setOnClickListener(clickListener);
           mobileNumEdit.addTextChangedListener(textWatcher);
@@ -96,12 +96,12 @@ public class RegistrationActivity extends BaseActivity implements Handler.Callba
        * is empty or equals that prompt.
        */
       final String mobileNumHint(String mobileNum) {
-          String str1 = getResources().getString(R.string.user_sign_on_input_mobile_num_string);
-          String str2 = getResources().getString(R.string.user_sign_on_alter_wrong_mobile_num_message);
-          if ((!mobileNum.equals(str1)) && (mobileNum != null) && (!mobileNum.equals("")) && (mobileNum.length() != 0)) {
-              return str2;
+          String inputPrompt = getResources().getString(R.string.user_sign_on_input_mobile_num_string);
+          String wrongNumberMessage = getResources().getString(R.string.user_sign_on_alter_wrong_mobile_num_message);
+          if ((!mobileNum.equals(inputPrompt)) && (mobileNum != null) && (!mobileNum.equals("")) && (mobileNum.length() != 0)) {
+              return wrongNumberMessage;
           } else {
-              return str1;
+              return inputPrompt;
           }
       }
 

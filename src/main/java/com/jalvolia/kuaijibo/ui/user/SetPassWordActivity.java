@@ -22,9 +22,9 @@ public class SetPassWordActivity extends BaseActivity {
         String mobileNum;
         String messageCode;
         String password;
-        boolean flag = true;
-        String passwordConfirm = "";
-        String passwordHint = "";
+        boolean passwordHidden = true;
+        String encryptedPhone = "";
+        String encryptedPassword = "";
         View.OnClickListener clickListener = new SetPassWordClickListener(this);
 
         @Override

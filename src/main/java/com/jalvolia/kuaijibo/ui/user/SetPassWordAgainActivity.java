@@ -21,9 +21,9 @@ public class SetPassWordAgainActivity extends BaseActivity {
     String mobileNum;
     String messageCode;
     String password;
-    boolean flag = true;
-    String passwordConfirm = "";
-    String passwordHint = "";
+    boolean passwordHidden = true;
+    String encryptedPhone = "";
+    String encryptedPassword = "";
 
     View.OnClickListener clickListener = new SetPassWordAgainClickListener(this);
 

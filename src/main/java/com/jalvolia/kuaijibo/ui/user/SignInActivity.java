@@ -22,7 +22,6 @@ import cn.sharesdk.framework.utils.UIHandler;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.stat.StatService;
 import com.jalvolia.kuaijibo.R;
-import com.jalvolia.kuaijibo.data.CourseRepository;
 import com.jalvolia.kuaijibo.network.AccountApi2;
 import com.jalvolia.kuaijibo.ui.BaseActivity;
 import app.net.NoNetworkException;
@@ -38,10 +37,9 @@ public class SignInActivity extends BaseActivity implements Handler.Callback, Pl
     EditText passwordEdit;
     String mobileNum;
     private String nick;
-    private CourseRepository session;
     LinearLayout passwordDeleteLayout;
     LinearLayout accountDeleteLayout;
-    boolean flag = false;
+    boolean phoneValid = false;
     /**
      * Static, so the button of the most recently created instance is reachable from other classes.
      */
@@ -56,7 +54,6 @@ public class SignInActivity extends BaseActivity implements Handler.Callback, Pl
         ShareSDK.initSDK(this);
 
         setContentView(R.layout.activity_sign_in);
-        session = new CourseRepository(this);
         nick = getIntent().getStringExtra("nick");
         // findViewById() must run before initListeners, which uses btn and both delete layouts
         // assigned there.
@@ -71,12 +68,12 @@ public class SignInActivity extends BaseActivity implements Handler.Callback, Pl
      * prompt otherwise.
      */
     final String mobileNumHint(String mobileNum){
-        String str1 = getResources().getString(R.string.user_sign_on_input_mobile_num_string);
-        String str2 = getResources().getString(R.string.user_sign_on_alter_wrong_mobile_num_message);
-        if((!mobileNum.equals(str1)) && (mobileNum != null)  && (!mobileNum.equals("")) && (!(mobileNum.length() == 0)))
-            return str2;
+        String inputPrompt = getResources().getString(R.string.user_sign_on_input_mobile_num_string);
+        String wrongNumberMessage = getResources().getString(R.string.user_sign_on_alter_wrong_mobile_num_message);
+        if((!mobileNum.equals(inputPrompt)) && (mobileNum != null)  && (!mobileNum.equals("")) && (!(mobileNum.length() == 0)))
+            return wrongNumberMessage;
         else
-            return str1;
+            return inputPrompt;
     }
 
     /**
@@ -207,9 +204,9 @@ public class SignInActivity extends BaseActivity implements Handler.Callback, Pl
     }
 
     //手机号登录 接口请求
-    public void SignMobileLogin(final String mobileNum, final String password, final String nickName, final String code) throws NoNetworkException {
+    public void SignMobileLogin(final String mobileNum, final String password, final String channelId, final String phoneType) throws NoNetworkException {
         // The result goes to SignInLogCallback. NoNetworkException is passed on to the caller.
-        AccountApi2.mobileLogin(this, mobileNum, password, nickName, code, new SignInLogCallback(this));
+        AccountApi2.mobileLogin(this, mobileNum, password, channelId, phoneType, new SignInLogCallback(this));
     }
 
 
