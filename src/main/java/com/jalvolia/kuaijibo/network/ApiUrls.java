@@ -10,7 +10,7 @@ public class ApiUrls {
 	public static final String SERVER = System.getProperty("kuaijibo.server", "http://127.0.0.1:8089");
 
 	/**
-	 * The account, product and study API (AccountApi2, InfoApi, ProductApi, StudyApi).
+	 * The account, product and study API (AccountApi, InfoApi, ProductApi, StudyApi).
 	 */
 	public static final String NET_DOWNIN_URL = SERVER + "/app/";
 

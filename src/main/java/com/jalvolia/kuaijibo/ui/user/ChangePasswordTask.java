@@ -1,6 +1,6 @@
 package com.jalvolia.kuaijibo.ui.user;
 
-import com.jalvolia.kuaijibo.network.AccountApi2;
+import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.prefs.UserSession;
 
 import org.json.JSONException;
@@ -22,7 +22,7 @@ class ChangePasswordTask implements Runnable
         {
             owner.activity.passwordConfirm= UserSession.encrypt(owner.activity.mobileNum);
             owner.activity.passwordHint= UserSession.encrypt(owner.activity.password);
-            AccountApi2.changePassWordNew(owner.activity, owner.activity.passwordConfirm, owner.activity.passwordHint, owner.activity.messageCode, new ChangePasswordCallback(this));
+            AccountApi.changePassWordNew(owner.activity, owner.activity.passwordConfirm, owner.activity.passwordHint, owner.activity.messageCode, new ChangePasswordCallback(this));
         }
         catch (JSONException e1)
         {

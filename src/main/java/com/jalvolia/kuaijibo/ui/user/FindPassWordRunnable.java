@@ -1,6 +1,6 @@
 package com.jalvolia.kuaijibo.ui.user;
 
-import com.jalvolia.kuaijibo.network.AccountApi2;
+import com.jalvolia.kuaijibo.network.AccountApi;
 
 //找回密码手机号验证
 class FindPassWordRunnable implements Runnable {
@@ -16,7 +16,7 @@ class FindPassWordRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            AccountApi2.findPassWord(owner.activity, phoneNumber, new FindPassWordCallback(this));
+            AccountApi.findPassWord(owner.activity, phoneNumber, new FindPassWordCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             new FindPassWordCallback(this).onError(-7);

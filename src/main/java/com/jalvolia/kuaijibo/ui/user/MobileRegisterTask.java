@@ -1,7 +1,6 @@
 package com.jalvolia.kuaijibo.ui.user;
 
 import com.jalvolia.kuaijibo.network.AccountApi;
-import com.jalvolia.kuaijibo.network.AccountApi2;
 import com.jalvolia.kuaijibo.prefs.UserSession;
 
 import org.json.JSONException;
@@ -24,7 +23,7 @@ class MobileRegisterTask implements Runnable
         {
             owner.activity.passwordConfirm= UserSession.encrypt(owner.activity.mobileNum);
             owner.activity.passwordHint= UserSession.encrypt(owner.activity.password);
-            AccountApi2.mobilleRegistration(owner.activity, owner.activity.passwordConfirm, owner.activity.passwordHint, owner.activity.messageCode, new MobileRegisterCallback(this));
+            AccountApi.mobilleRegistration(owner.activity, owner.activity.passwordConfirm, owner.activity.passwordHint, owner.activity.messageCode, new MobileRegisterCallback(this));
         }
         catch (JSONException e1)
         {

@@ -1,7 +1,6 @@
 package com.jalvolia.kuaijibo.ui.user;
 
 import com.jalvolia.kuaijibo.network.AccountApi;
-import com.jalvolia.kuaijibo.network.AccountApi2;
 
 import app.net.NoNetworkException;
 
@@ -19,7 +18,7 @@ class RegistrationSendCodeRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            AccountApi2.sentMobilleNum(owner.activity, owner.activity.mobileNum, new RegistrationSendCodeCallback(this));
+            AccountApi.sentMobilleNum(owner.activity, owner.activity.mobileNum, new RegistrationSendCodeCallback(this));
         } catch (NoNetworkException e) {
             e.printStackTrace();
             new RegistrationSendCodeCallback(this).onError(-7);

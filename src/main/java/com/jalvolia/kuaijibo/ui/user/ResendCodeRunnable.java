@@ -1,7 +1,6 @@
 package com.jalvolia.kuaijibo.ui.user;
 
 import com.jalvolia.kuaijibo.network.AccountApi;
-import com.jalvolia.kuaijibo.network.AccountApi2;
 
 import app.net.NoNetworkException;
 
@@ -19,7 +18,7 @@ class ResendCodeRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            AccountApi2.findPassWord(owner.activity, owner.activity.phoneNumber, new ResendCodeCallback(this));
+            AccountApi.findPassWord(owner.activity, owner.activity.phoneNumber, new ResendCodeCallback(this));
         } catch (NoNetworkException e) {
             e.printStackTrace();
             new ResendCodeCallback(this).onError(-7);

@@ -1,7 +1,6 @@
 package com.jalvolia.kuaijibo.ui.user;
 
 import com.jalvolia.kuaijibo.network.AccountApi;
-import com.jalvolia.kuaijibo.network.AccountApi2;
 
 import app.net.NoNetworkException;
 
@@ -21,7 +20,7 @@ class SendCodeTask implements Runnable
     {
         try
         {
-            AccountApi2.sentMobilleNum(owner.activity, owner.activity.phoneNumber, new SendCodeCallback(this));
+            AccountApi.sentMobilleNum(owner.activity, owner.activity.phoneNumber, new SendCodeCallback(this));
         } catch (NoNetworkException e)
         {
             e.printStackTrace();

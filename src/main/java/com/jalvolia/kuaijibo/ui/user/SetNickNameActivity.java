@@ -12,7 +12,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.stat.StatService;
 import com.jalvolia.kuaijibo.R;
 import com.jalvolia.kuaijibo.data.CourseRepository;
-import com.jalvolia.kuaijibo.network.AccountApi2;
+import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.ui.BaseActivity;
 import app.net.NoNetworkException;
 
@@ -99,7 +99,7 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
                       try {
                           // The nickname itself is not passed in this call; only the phone number
                           // and code are sent, and NickNameCallback handles the result.
-                          AccountApi2.signMoblieLogin(this, log_out_phone_number, log_out_code_number, new NickNameCallback(this));
+                          AccountApi.signMoblieLogin(this, log_out_phone_number, log_out_code_number, new NickNameCallback(this));
                       } catch (NoNetworkException e) {
                           // Without a network the request is not sent; the user is told so.
                           e.printStackTrace();

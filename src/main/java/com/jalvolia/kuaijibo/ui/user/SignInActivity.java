@@ -23,7 +23,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.stat.StatService;
 import com.jalvolia.kuaijibo.R;
 import com.jalvolia.kuaijibo.data.CourseRepository;
-import com.jalvolia.kuaijibo.network.AccountApi2;
+import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.ui.BaseActivity;
 import app.net.NoNetworkException;
 
@@ -209,7 +209,7 @@ public class SignInActivity extends BaseActivity implements Handler.Callback, Pl
     //手机号登录 接口请求
     public void SignMobileLogin(final String mobileNum, final String password, final String nickName, final String code) throws NoNetworkException {
         // The result goes to SignInLogCallback. NoNetworkException is passed on to the caller.
-        AccountApi2.mobileLogin(this, mobileNum, password, nickName, code, new SignInLogCallback(this));
+        AccountApi.mobileLogin(this, mobileNum, password, nickName, code, new SignInLogCallback(this));
     }
 
 

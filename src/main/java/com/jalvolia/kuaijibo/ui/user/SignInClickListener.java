@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalvolia.kuaijibo.R;
-import com.jalvolia.kuaijibo.network.AccountApi2;
+import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.prefs.UserSession;
 
 import org.json.JSONException;
@@ -66,7 +66,7 @@ class SignInClickListener implements View.OnClickListener
                             }
                             try
                             {
-                                AccountApi2.signMoblieLogin(activity, UserSession.encrypt(mobileNum), UserSession.encrypt(password), new SignInLoginCallback(this));
+                                AccountApi.signMoblieLogin(activity, UserSession.encrypt(mobileNum), UserSession.encrypt(password), new SignInLoginCallback(this));
                             } catch (JSONException e1)
                             {
                                 e1.printStackTrace();

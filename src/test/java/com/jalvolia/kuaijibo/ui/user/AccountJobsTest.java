@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.jalvolia.kuaijibo.R;
-import com.jalvolia.kuaijibo.network.AccountApi2;
+import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.prefs.UserSession;
 import com.jalvolia.kuaijibo.prefs.UserStore;
 import com.jalvolia.kuaijibo.stub.StubServer;
@@ -263,10 +263,10 @@ public class AccountJobsTest {
 				fail("registration refused: " + code);
 			}
 		};
-		AccountApi2.sentMobilleNum(context, phone, answer);
+		AccountApi.sentMobilleNum(context, phone, answer);
 		waitFor(() -> reply[0]);
 		reply[0] = null;
-		AccountApi2.mobilleRegistration(context, UserSession.encrypt(phone), UserSession.encrypt(password), StubServer.texted(phone), answer);
+		AccountApi.mobilleRegistration(context, UserSession.encrypt(phone), UserSession.encrypt(password), StubServer.texted(phone), answer);
 		waitFor(() -> reply[0]);
 		sent.clear();
 	}

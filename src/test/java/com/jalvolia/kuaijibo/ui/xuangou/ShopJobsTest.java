@@ -37,7 +37,6 @@ import com.jalvolia.kuaijibo.domain.PayInformation;
 import com.jalvolia.kuaijibo.domain.Product;
 import com.jalvolia.kuaijibo.domain.Teacher;
 import com.jalvolia.kuaijibo.domain.UserAddress;
-import com.jalvolia.kuaijibo.network.AccountApi2;
 import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.network.ApiUrls;
 import com.jalvolia.kuaijibo.prefs.UserSession;
@@ -329,10 +328,10 @@ public class ShopJobsTest {
 	@Test
 	public void lotteryShowsTheSignInDaysAndSpinsToTheServersAnswerOnceTheCycleIsFull() throws Exception {
 		String[] user = new String[1];
-		AccountApi2.sentMobilleNum(context, "phone-9-lottery", new Answer(reply -> user[0] = reply.getString("status")));
+		AccountApi.sentMobilleNum(context, "phone-9-lottery", new Answer(reply -> user[0] = reply.getString("status")));
 		waitFor(() -> "0".equals(user[0]));
 		user[0] = null;
-		AccountApi2.mobileRegister(context, UserSession.encrypt("phone-9-lottery"), "pw", "3", "", "android", StubServer.texted("phone-9-lottery"), new Answer(reply -> {
+		AccountApi.mobileRegister(context, UserSession.encrypt("phone-9-lottery"), "pw", "3", "", "android", StubServer.texted("phone-9-lottery"), new Answer(reply -> {
 			UserStore.insertUser(context, reply.getJSONObject("user"));
 			user[0] = UserStore.getUserId(context);
 		}));

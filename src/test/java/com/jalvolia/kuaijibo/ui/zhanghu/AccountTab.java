@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalvolia.kuaijibo.network.AccountApi2;
+import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.prefs.UserSession;
 import com.jalvolia.kuaijibo.prefs.UserStore;
 import com.jalvolia.kuaijibo.stub.StubServer;
@@ -96,13 +96,13 @@ final class AccountTab {
 		String number = UserSession.encrypt(phone);
 		String password = UserSession.encrypt("secret1");
 		Reply reply = new Reply();
-		AccountApi2.sentMobilleNum(context(), phone, reply);
+		AccountApi.sentMobilleNum(context(), phone, reply);
 		reply.await();
 		reply = new Reply();
-		AccountApi2.mobilleRegistration(context(), number, password, StubServer.texted(phone), reply);
+		AccountApi.mobilleRegistration(context(), number, password, StubServer.texted(phone), reply);
 		reply.await();
 		reply = new Reply();
-		AccountApi2.signMoblieLogin(context(), number, password, reply);
+		AccountApi.signMoblieLogin(context(), number, password, reply);
 		UserStore.insertUser(context(), reply.await().getJSONObject("user"));
 		return phone;
 	}
