@@ -38,7 +38,7 @@ public class AccountApi {
                 callback.onError(-7);
             }
         }
-        netManager.doPost1(NET_DOMAIN + NET_SENDSMS, jsonObject, callback);
+        netManager.doPostForJsonArray(NET_DOMAIN + NET_SENDSMS, jsonObject, callback);
 
     }
 
@@ -63,7 +63,7 @@ public class AccountApi {
             }
         }
 
-        netManager.doPost1(NET_DOMAIN + NET_MOBILEREGISTER, jsonObject, callback);
+        netManager.doPostForJsonArray(NET_DOMAIN + NET_MOBILEREGISTER, jsonObject, callback);
 
     }
 
@@ -84,7 +84,7 @@ public class AccountApi {
                 callback.onError(-7);
             }
         }
-        netManager.doPost1(NET_DOMAIN + NET_MOBILELOGIN, jsonObject, callback);
+        netManager.doPostForJsonArray(NET_DOMAIN + NET_MOBILELOGIN, jsonObject, callback);
 
     }
 
@@ -111,7 +111,7 @@ public class AccountApi {
             }
         }
 
-        netManager.doPost1(NET_DOMAIN + NET_SENDSMS, jsonObject, callback);
+        netManager.doPostForJsonArray(NET_DOMAIN + NET_SENDSMS, jsonObject, callback);
     }
 
     /**
@@ -138,7 +138,7 @@ public class AccountApi {
                 callback.onError(-7);
             }
         }
-        netManager.doPost1(NET_DOMAIN + NET_EDITPASSWORD, jsonObject, callback);
+        netManager.doPostForJsonArray(NET_DOMAIN + NET_EDITPASSWORD, jsonObject, callback);
 
     }
 

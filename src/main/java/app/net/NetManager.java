@@ -55,13 +55,13 @@ public class NetManager {
 
     public void doPost(String url, JSONObject request, HttpClient2.Callback<JSONObject> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("dataSource", !(request instanceof JSONObject) ? request.toString() : JSONObjectInstrumentation.toString((JSONObject) request));
+        params.put("dataSource", !(request instanceof JSONObject) ? request.toString() : JSONObjectInstrumentation.toString(request));
         doPost(url, params, new StatusCallback(this, callback));
     }
 
-    public void doPost1(String url, JSONObject request, HttpClient2.Callback<JSONArray> callback) {
+    public void doPostForJsonArray(String url, JSONObject request, HttpClient2.Callback<JSONArray> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("dataSource", !(request instanceof JSONObject) ? request.toString() : JSONObjectInstrumentation.toString((JSONObject) request));
+        params.put("dataSource", !(request instanceof JSONObject) ? request.toString() : JSONObjectInstrumentation.toString(request));
         doPost(url, params, new DataArrayCallback(this, callback));
     }
 
@@ -85,7 +85,7 @@ public class NetManager {
 
     public void doPostForJL(String url, JSONObject request, HttpClient2.Callback<JSONObject> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("dataSource", !(request instanceof JSONObject) ? request.toString() : JSONObjectInstrumentation.toString((JSONObject) request));
+        params.put("dataSource", !(request instanceof JSONObject) ? request.toString() : JSONObjectInstrumentation.toString(request));
         doPost(url, params, new JsonObjectCallback(this, callback));
     }
    public void doPostForJsonObject(String url,HttpClient2.Callback<JSONObject> callback){
