@@ -21,23 +21,23 @@ final class OrderCallback
 
     final LessonStore orderDatabase;
 
-    OrderCallback(ArrayList paramArrayList, LessonStore paramLessonStore)
+    OrderCallback(ArrayList orders, LessonStore orderDatabase)
     {
-        this.orders = paramArrayList;
-        this.orderDatabase = paramLessonStore;
+        this.orders = orders;
+        this.orderDatabase = orderDatabase;
     }
     
-    public void onCallBack(JSONObject loginResult)
+    public void onCallBack(JSONObject result)
     {
         PayInformation pay = null;
         try
         {
             Log.d("devlog",
                     "order111111111111:++++++++"
-                            + (!(loginResult instanceof JSONObject) ? loginResult
+                            + (!(result instanceof JSONObject) ? result
                                     .toString() : JSONObjectInstrumentation
-                                    .toString((JSONObject) loginResult)));
-            JSONArray order_jsonArray = loginResult
+                                    .toString(result)));
+            JSONArray order_jsonArray = result
                     .getJSONArray("userOrderList");
             this.orderDatabase.delectOrder();
             for (int i = 0; i < order_jsonArray.length(); i++) {
@@ -81,7 +81,7 @@ final class OrderCallback
                         .getString("productName");
                 String channel = order_jsonArray.getJSONObject(i).getString(
                         "channel");
-                String figureAccounting = order_jsonArray.getJSONObject(i)
+                String metaData = order_jsonArray.getJSONObject(i)
                         .getString("metaData");
                 
                 pay.setId(id);
@@ -108,7 +108,7 @@ final class OrderCallback
                 pay.setProjectName(projectName);
                 pay.setProductName(productName);
                 pay.setChannel(channel);
-                pay.setStringMetadata(figureAccounting.toString());
+                pay.setStringMetadata(metaData);
                 this.orders.add(pay);
                 this.orderDatabase.insertOrder(pay);
             }
