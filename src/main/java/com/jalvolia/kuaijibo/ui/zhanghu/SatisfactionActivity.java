@@ -30,14 +30,14 @@ import com.jalvolia.kuaijibo.ui.BaseActivity;
 public class SatisfactionActivity extends BaseActivity {
     SharedPreferences sp;
     SatisfactionAdapter adapter;
-    int[] bitmap1;
-    int[] bitmap2;
+    int[] colorIcons;
+    int[] grayIcons;
     /**
      * Index of the highlighted row; -1 means none. It is loaded from the saved "position" in
      * onCreate.
      */
-    int i=-1;
-    String j=null;
+    int selectedPosition=-1;
+    String eventArg=null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,20 +45,20 @@ public class SatisfactionActivity extends BaseActivity {
         StatConfig.setAutoExceptionCaught(true);
         StatService.trackCustomEvent(this, "onCreate", "");
         
-        bitmap1 = new int[] { R.drawable.i_3_1, R.drawable.i_3_2,
+        colorIcons = new int[] { R.drawable.i_3_1, R.drawable.i_3_2,
                 R.drawable.i_3_3,R.drawable.i_3_4,R.drawable.i_3_5,R.drawable.i_3_6,
                 R.drawable.i_3_7,R.drawable.i_3_8,R.drawable.i_3_9,R.drawable.i_3_10};
-        bitmap2 = new int[] { R.drawable.i_3_1g, R.drawable.i_3_2g,
+        grayIcons = new int[] { R.drawable.i_3_1g, R.drawable.i_3_2g,
                 R.drawable.i_3_3g,R.drawable.i_3_4g,R.drawable.i_3_5g,R.drawable.i_3_6g,
         R.drawable.i_3_7g,R.drawable.i_3_8g,R.drawable.i_3_9g,R.drawable.i_3_10g};
-        sp=getSharedPreferences("kuaiJiBoSharedPreferences", 0);
-        i=sp.getInt("position", -1);
+        sp=getSharedPreferences("kuaiJiBoSharedPreferences", MODE_PRIVATE);
+        selectedPosition=sp.getInt("position", -1);
         // 已保存的评分项使用彩色图标，其余为灰色
-        if(i!=-1){
+        if(selectedPosition!=-1){
             // Copies the colour icon into the grey array at the saved index only. Whenever a
-            // selection exists, getView draws from bitmap2, so only the saved row keeps colour. A
+            // selection exists, getView draws from grayIcons, so only the saved row keeps colour. A
             // newly tapped row changes only its text colour until it is submitted.
-            bitmap2[i]=bitmap1[i];
+            grayIcons[selectedPosition]=colorIcons[selectedPosition];
         }
         Intent intent = getIntent();
         // The caller must pass a valid string resource id. The default 0 is not a resource and
@@ -80,7 +80,7 @@ public class SatisfactionActivity extends BaseActivity {
                     int position, long id) {
                 // The tap changes only the in-memory selection. Nothing is persisted until submit
                 // is pressed.
-                i=position;
+                selectedPosition=position;
                 adapter.notifyDataSetChanged();
             }
         });
@@ -113,14 +113,14 @@ public class SatisfactionActivity extends BaseActivity {
                     Editor edt=sp.edit();
                     // Stores the current index. If nothing was ever chosen, this writes -1, the
                     // same value as "no rating".
-                    edt.putInt("position", i);
+                    edt.putInt("position", selectedPosition);
                     
                     // commit writes synchronously, so the value is on disk before finish runs.
                     edt.commit();
                     
                     adapter.notifyDataSetChanged();
                     
-                    StatService.trackCustomEvent(SatisfactionActivity.this,"P16",j);
+                    StatService.trackCustomEvent(SatisfactionActivity.this,"P16",eventArg);
                     SatisfactionActivity.this.finish();
                     break;
                 default:
@@ -145,7 +145,7 @@ public class SatisfactionActivity extends BaseActivity {
         public int getCount() {
             // The row count comes from the icon array, which has ten entries. Satis_faction_array
             // must hold at least ten strings, or the lookups in getView overflow.
-            return bitmap2.length;
+            return grayIcons.length;
         }
 
         @Override
@@ -166,14 +166,14 @@ public class SatisfactionActivity extends BaseActivity {
                 view = inflater.inflate(R.layout.adapter_setting_satisfaction_item, null);
             }
             // With no selection, every row shows its colour icon. Once any row is selected, the
-            // mostly grey bitmap2 set is used.
-            if(i==-1){
+            // mostly grey set, grayIcons, is used.
+            if(selectedPosition==-1){
             TextView tv_satisfaction_item_num = (TextView) view.findViewById(R.id.tv_satisfaction_item_num);
             // Scores count down from the top. Row 0 shows 10 and row 9 shows 1.
             tv_satisfaction_item_num.setText(""+(10-position));
             
             ImageView img_satisfaction_item = (ImageView) view.findViewById(R.id.iv_satisfaction_item);
-            img_satisfaction_item.setBackgroundResource(bitmap1[position]);
+            img_satisfaction_item.setBackgroundResource(colorIcons[position]);
 
             TextView tv_title = (TextView) view.findViewById(R.id.tv_satisfaction_item);
             tv_title.setText(stringsList[position]);
@@ -183,7 +183,7 @@ public class SatisfactionActivity extends BaseActivity {
                 tv_satisfaction_item_num.setText(""+(10-position));
                 
                 ImageView img_satisfaction_item = (ImageView) view.findViewById(R.id.iv_satisfaction_item);
-                img_satisfaction_item.setBackgroundResource(bitmap2[position]);
+                img_satisfaction_item.setBackgroundResource(grayIcons[position]);
 
                 TextView tv_title = (TextView) view.findViewById(R.id.tv_satisfaction_item);
                 tv_title.setText(stringsList[position]);
@@ -191,7 +191,7 @@ public class SatisfactionActivity extends BaseActivity {
             
             // Both branches set a colour because a recycled view may still carry the previous
             // row's highlight.
-            if(position == i){
+            if(position == selectedPosition){
                 TextView tv_title = (TextView) view.findViewById(R.id.tv_satisfaction_item);
                 tv_title.setTextColor(Color.BLACK);
             }else{
