@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jalvolia.kuaijibo.adapter.OrderStatusAdapter;
-import com.jalvolia.kuaijibo.domain.PayInformation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,9 +31,9 @@ class OrderStatusHandler extends Handler {
                 // below.
                 for (int i = 0; i < this.orderStatusActivity.paidOrders.size(); i++) {
                     HashMap<String, Object> map = new HashMap();
-                    map.put("name", ((PayInformation) this.orderStatusActivity.paidOrders.get(i)).getProductName());
-                    map.put("jiaqian", ((PayInformation) this.orderStatusActivity.paidOrders.get(i)).getProductPrice());
-                    map.put("zhifushijian", ((PayInformation) this.orderStatusActivity.paidOrders.get(i)).getUpdateTime());
+                    map.put("name", this.orderStatusActivity.paidOrders.get(i).getProductName());
+                    map.put("jiaqian", this.orderStatusActivity.paidOrders.get(i).getProductPrice());
+                    map.put("zhifushijian", this.orderStatusActivity.paidOrders.get(i).getUpdateTime());
                     map.put("zhifuzhuangtai", "已支付");
                     this.orderStatusActivity.paidData.add(map);
                 }
@@ -52,13 +51,13 @@ class OrderStatusHandler extends Handler {
             case 22:
                 this.orderStatusActivity.unpaidLayout.setVisibility(View.VISIBLE);
                 this.orderStatusActivity.unpaidData = new ArrayList();
-                for (int i2 = 0; i2 < this.orderStatusActivity.unpaidOrders.size(); i2++) {
-                    HashMap<String, Object> map2 = new HashMap();
-                    map2.put("name", ((PayInformation) this.orderStatusActivity.unpaidOrders.get(i2)).getProductName());
-                    map2.put("jiaqian", ((PayInformation) this.orderStatusActivity.unpaidOrders.get(i2)).getProductPrice());
-                    map2.put("zhifushijian", ((PayInformation) this.orderStatusActivity.unpaidOrders.get(i2)).getUpdateTime());
-                    map2.put("zhifuzhuangtai", "待支付");
-                    this.orderStatusActivity.unpaidData.add(map2);
+                for (int i = 0; i < this.orderStatusActivity.unpaidOrders.size(); i++) {
+                    HashMap<String, Object> map = new HashMap();
+                    map.put("name", this.orderStatusActivity.unpaidOrders.get(i).getProductName());
+                    map.put("jiaqian", this.orderStatusActivity.unpaidOrders.get(i).getProductPrice());
+                    map.put("zhifushijian", this.orderStatusActivity.unpaidOrders.get(i).getUpdateTime());
+                    map.put("zhifuzhuangtai", "待支付");
+                    this.orderStatusActivity.unpaidData.add(map);
                 }
                 // The unpaid rows are not reversed, so positions line up with unpaidOrders.
                 this.orderStatusActivity.unpaidAdapter = new OrderStatusAdapter(this.orderStatusActivity, this.orderStatusActivity.unpaidData, this.orderStatusActivity.unpaidOrders);
@@ -67,7 +66,7 @@ class OrderStatusHandler extends Handler {
                 this.orderStatusActivity.unpaidListView.setOnItemClickListener(new UnpaidOrderClickListener(this));
                 return;
             case 25:
-                Toast.makeText(this.orderStatusActivity, "网络不给力", 0).show();
+                Toast.makeText(this.orderStatusActivity, "网络不给力", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

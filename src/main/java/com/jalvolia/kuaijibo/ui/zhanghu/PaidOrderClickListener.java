@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 /**
  * Opens the details screen for a paid order, with a black "已支付" label.
  */
@@ -17,11 +15,11 @@ class PaidOrderClickListener implements AdapterView.OnItemClickListener {
         this.owner = orderStatusHandler;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this.owner.orderStatusActivity, OrderDetailsActivity.class);
         Bundle bundle = new Bundle();
         // The rows are shown in the reverse of paidOrders' order, so the position counts from its end.
-        bundle.putSerializable("payInformationDateSend", (Serializable) this.owner.orderStatusActivity.paidOrders.get(this.owner.orderStatusActivity.paidOrders.size() - 1 - arg2));
+        bundle.putSerializable("payInformationDateSend", this.owner.orderStatusActivity.paidOrders.get(this.owner.orderStatusActivity.paidOrders.size() - 1 - position));
         bundle.putSerializable("payInformationZhifu", "已支付");
         bundle.putSerializable("zhifuTextcolor", "#000000");
         intent.putExtras(bundle);
