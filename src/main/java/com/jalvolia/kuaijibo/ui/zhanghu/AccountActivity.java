@@ -30,9 +30,8 @@ public class AccountActivity extends BaseActivity {
         itemTitles = new String[1];
         itemTitles[0] = "未登录";
         
-        // Mode 0 is MODE_PRIVATE. SatisfactionActivity reads and writes the same preferences file
-        // name.
-        SharedPreferences sp = getSharedPreferences("kuaiJiBoSharedPreferences", 0);
+        // SatisfactionActivity reads and writes the same preferences file name.
+        SharedPreferences sp = getSharedPreferences("kuaiJiBoSharedPreferences", MODE_PRIVATE);
         String encryptedAccount = sp.getString("account", null);
         boolean hasLogined = sp.getBoolean("userLogin", false);
         // The placeholder title is replaced only when an account is stored and the login flag is

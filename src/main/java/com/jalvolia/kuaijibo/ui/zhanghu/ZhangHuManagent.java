@@ -18,7 +18,6 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.stat.StatService;
 import com.jalvolia.kuaijibo.R;
 import com.jalvolia.kuaijibo.data.LessonStore;
-import com.jalvolia.kuaijibo.prefs.AppConstants;
 import com.jalvolia.kuaijibo.prefs.UserStore;
 import com.jalvolia.kuaijibo.ui.AppManager;
 import com.jalvolia.kuaijibo.ui.BaseActivity;
@@ -79,7 +78,6 @@ public class ZhangHuManagent extends BaseActivity implements View.OnClickListene
         accountInfoLayout.setOnClickListener(this);
         nickNameLayout.setOnClickListener(this);
         sexLayout.setOnClickListener(this);
-        new AppConstants();
         // The nickname and sex are read from the same preference file and keys that onClick
         // writes.
         SharedPreferences perferences = getSharedPreferences("kuaiJiBoSharedPreferences", MODE_PRIVATE);
@@ -124,7 +122,6 @@ public class ZhangHuManagent extends BaseActivity implements View.OnClickListene
                 if (nickNameEdit.getText().toString().length() != 0) {
                     nickNameText.setText(nickNameEdit.getText().toString());
                     nickNameEditLayout.setVisibility(View.GONE);
-                    new AppConstants();
                     SharedPreferences perferences = getSharedPreferences(
                             "kuaiJiBoSharedPreferences", MODE_PRIVATE);
                     SharedPreferences.Editor editor = perferences.edit();
@@ -136,12 +133,10 @@ public class ZhangHuManagent extends BaseActivity implements View.OnClickListene
                     dataHelper.updateUserNickChange(
                             UserStore.getUserId(this), nickNameEdit.getText().toString());
                 } else {
-                    // The 0 equals Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "昵称不能为空", 0).show();
+                    Toast.makeText(this, "昵称不能为空", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.user_sex_click:
-                new AppConstants();
                 SharedPreferences perferences = getSharedPreferences("kuaiJiBoSharedPreferences", MODE_PRIVATE);
                 SharedPreferences.Editor editor = perferences.edit();
                 // Toggles between the two values. Any text other than "女" becomes "女".
