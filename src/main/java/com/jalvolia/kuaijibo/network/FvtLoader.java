@@ -129,8 +129,8 @@ public class FvtLoader extends HttpDownloader {
     public Recommends getRecommondsFromFVT(Context context) {
         Recommends recommends = new Recommends();
         try {
-            FvtLoader um = new FvtLoader();
-            JSONObject jsonObject = um.getFVTData(JING_XUAN_TUIJIAN_FILENANE);
+            FvtLoader loader = new FvtLoader();
+            JSONObject jsonObject = loader.getFVTData(JING_XUAN_TUIJIAN_FILENANE);
             if (jsonObject != null) {
                 JSONObject json = jsonObject.getJSONObject("tuijian");
                 String id = json.getString("id");

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class InfoApi {
     
-    public static void xxx() {
+    public static void fetchStream() {
         NetManager netManager = NetManager.getInstance();
         netManager.doNetForStream("", new StreamCallback());
     }

@@ -10,10 +10,10 @@ import java.io.InputStream;
 final class StreamCallback implements Callback<ResponseBody> {
     
     @Override
-    public void onCallBack(ResponseBody t) {
+    public void onCallBack(ResponseBody body) {
         try {
             @SuppressWarnings("unused")
-            InputStream stream = t.byteStream();
+            InputStream stream = body.byteStream();
         } catch (IOException e) {
             e.printStackTrace();
         }

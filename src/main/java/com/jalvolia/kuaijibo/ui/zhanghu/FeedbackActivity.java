@@ -99,8 +99,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // The title is a string resource id passed in by the caller; if the extra is missing it
         // falls back to 0.
         titleText.setText(getIntent().getIntExtra("key_setting_title", 0));
-        RelativeLayout mgrlayout = (RelativeLayout) findViewById(R.id.relative_pinglun);
-        mgrlayout.setOnClickListener(this);
+        RelativeLayout pinglunLayout = (RelativeLayout) findViewById(R.id.relative_pinglun);
+        pinglunLayout.setOnClickListener(this);
         feedbackEdit = (EditText) this.findViewById(R.id.edit_text);
     }
 

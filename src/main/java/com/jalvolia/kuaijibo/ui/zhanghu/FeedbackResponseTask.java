@@ -26,9 +26,9 @@ class FeedbackResponseTask implements Runnable {
             // getString throws JSONException when the key is missing. That is caught below, and
             // the button then stays disabled.
             String code = response.getString("code");
-            String string = response.getString("msg");
-            if (string != null && string.length() > 0) {
-                Toast.makeText(this.feedbackActivity, string, Toast.LENGTH_SHORT).show();
+            String message = response.getString("msg");
+            if (message != null && message.length() > 0) {
+                Toast.makeText(this.feedbackActivity, message, Toast.LENGTH_SHORT).show();
             }
             // re-enable submitting when the server did not report success, else close the screen
             if (code == null || !code.equals("0")) {
