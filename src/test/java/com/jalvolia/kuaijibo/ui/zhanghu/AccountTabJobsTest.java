@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account tab's jobs (issue 11), each from the tab with the server stand-in up. */
+/** The account tab's jobs, each from the tab with the server stand-in up. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabJobsTest {
 
