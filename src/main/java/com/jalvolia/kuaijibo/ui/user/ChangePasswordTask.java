@@ -1,6 +1,6 @@
 package com.jalvolia.kuaijibo.ui.user;
 
-import com.jalvolia.kuaijibo.network.AccountApi2;
+import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.prefs.UserSession;
 
 import org.json.JSONException;
@@ -22,7 +22,7 @@ class ChangePasswordTask implements Runnable
         {
             owner.activity.encryptedPhone= UserSession.encrypt(owner.activity.mobileNum);
             owner.activity.encryptedPassword= UserSession.encrypt(owner.activity.password);
-            AccountApi2.changePassWordNew(owner.activity, owner.activity.encryptedPhone, owner.activity.encryptedPassword, owner.activity.messageCode, new ChangePasswordCallback(this));
+            AccountApi.changePassWordNew(owner.activity, owner.activity.encryptedPhone, owner.activity.encryptedPassword, owner.activity.messageCode, new ChangePasswordCallback(this));
         }
         catch (JSONException e1)
         {

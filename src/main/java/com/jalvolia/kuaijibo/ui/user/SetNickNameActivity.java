@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.stat.StatService;
 import com.jalvolia.kuaijibo.R;
-import com.jalvolia.kuaijibo.network.AccountApi2;
+import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.ui.BaseActivity;
 import app.net.NoNetworkException;
 
@@ -96,7 +96,7 @@ public class SetNickNameActivity extends BaseActivity implements View.OnClickLis
                       try {
                           // The nickname itself is not passed in this call; only the phone number
                           // and password are sent, and NickNameCallback handles the result.
-                          AccountApi2.signMoblieLogin(this, encryptedPhone, encryptedPassword, new NickNameCallback(this));
+                          AccountApi.signMoblieLogin(this, encryptedPhone, encryptedPassword, new NickNameCallback(this));
                       } catch (NoNetworkException e) {
                           // Without a network the request is not sent; the user is told so.
                           e.printStackTrace();

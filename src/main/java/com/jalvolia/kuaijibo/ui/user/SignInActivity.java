@@ -22,7 +22,7 @@ import cn.sharesdk.framework.utils.UIHandler;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.stat.StatService;
 import com.jalvolia.kuaijibo.R;
-import com.jalvolia.kuaijibo.network.AccountApi2;
+import com.jalvolia.kuaijibo.network.AccountApi;
 import com.jalvolia.kuaijibo.ui.BaseActivity;
 import app.net.NoNetworkException;
 
@@ -206,7 +206,7 @@ public class SignInActivity extends BaseActivity implements Handler.Callback, Pl
     //手机号登录 接口请求
     public void SignMobileLogin(final String mobileNum, final String password, final String channelId, final String phoneType) throws NoNetworkException {
         // The result goes to SignInLogCallback. NoNetworkException is passed on to the caller.
-        AccountApi2.mobileLogin(this, mobileNum, password, channelId, phoneType, new SignInLogCallback(this));
+        AccountApi.mobileLogin(this, mobileNum, password, channelId, phoneType, new SignInLogCallback(this));
     }
 
 
