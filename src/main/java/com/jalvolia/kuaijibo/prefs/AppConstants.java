@@ -1,8 +1,7 @@
 package com.jalvolia.kuaijibo.prefs;
 
 /**
- * Named where the preferences file is used (ZhangHuManagent, InvoiceActivity); it holds nothing
- * they read.
+ * Named where InvoiceActivity uses the preferences file; it holds nothing that screen reads.
  */
 public class AppConstants {
 }
